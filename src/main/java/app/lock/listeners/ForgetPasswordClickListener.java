@@ -1,0 +1,18 @@
+package app.lock.listeners;
+
+import android.view.View;
+
+import com.telmelio.voicescreenlock.Activity.ForgetPassword;
+
+public class ForgetPasswordClickListener implements View.OnClickListener {
+    public final ForgetPassword activity;
+
+    public ForgetPasswordClickListener(ForgetPassword activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity._lambda$initDefine$0$ForgetPassword(view);
+    }
+}

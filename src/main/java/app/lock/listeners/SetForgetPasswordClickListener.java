@@ -1,0 +1,19 @@
+package app.lock.listeners;
+
+import android.view.View;
+
+import com.telmelio.voicescreenlock.Activity.ScreenLockActivity;
+
+public class SetForgetPasswordClickListener implements View.OnClickListener {
+
+    public final ScreenLockActivity activity;
+
+    public SetForgetPasswordClickListener(ScreenLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity._lambda$setForgetPassword$6$SetVoiceLockActivity(view);
+    }
+}

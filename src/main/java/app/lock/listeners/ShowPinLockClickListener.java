@@ -1,0 +1,99 @@
+package app.lock.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.telmelio.voicescreenlock.Activity.ScreenLockActivity;
+import com.telmelio.voicescreenlock.Other.LockReceiver;
+import com.telmelio.voicescreenlock.PinLockView.IndicatorDots;
+import com.telmelio.voicescreenlock.R;
+
+public class ShowPinLockClickListener implements View.OnClickListener {
+
+    public final ScreenLockActivity activity;
+
+    public ShowPinLockClickListener(ScreenLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScreenLockActivity activity = this.activity;
+
+        final SharedPreferences.Editor Poyt = activity.context.getSharedPreferences("MyPref", 0).edit();
+        Poyt.putInt("checkPin", 0);
+        Poyt.apply();
+        LockReceiver mylockreceiver = new LockReceiver();
+        final IntentFilter myIntentFilter = new IntentFilter();
+        myIntentFilter.addAction("android.intent.action.SCREEN_ON");
+        myIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+        activity.registerReceiver(mylockreceiver, myIntentFilter);
+
+        if (!activity.getSharedPreferences("pinLock", 0).getString("pin", "").equals("")) {
+            ScreenLockActivity.pinDesign.setVisibility(View.VISIBLE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                activity.spareIntZ = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            else
+                activity.spareIntZ = WindowManager.LayoutParams.TYPE_PHONE;
+            activity.auxWindowManagerZ = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
+            activity.forgetLayoutParams = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    activity.spareIntZ, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
+
+            activity.timeView = activity.inflatePinLayout();
+            if (activity.timeView == null)
+                try {
+                    activity.timeView = LayoutInflater.from(activity.context).inflate(R.layout.activity_pin_lock, null);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            activity.auxWindowManagerZ.addView(activity.timeView, activity.forgetLayoutParams);
+
+            activity.pinMessageText = activity.timeView.findViewById(R.id.textView);
+            activity.pinLockPanel = activity.timeView.findViewById(R.id.pin_lock_view);
+            ImageView backBtn = activity.timeView.findViewById(R.id.mBack);
+            backBtn.setVisibility(View.VISIBLE);
+            IndicatorDots indicatorDots = activity.timeView.findViewById(R.id.indicator_dots);
+            PinEntryListener pinEntryListener = new PinEntryListener(activity);
+
+            activity.spareFlag = activity.getIntent().getBooleanExtra("set_pin", false);
+
+
+            if (activity.spareFlag)
+                activity.pinMessageText.setText(activity.getString(R.string.pinlock_settitle));
+            else if (activity.getSharedPreferences("pinLock", 0).getString("pin", "").equals("")) {
+                activity.pinMessageText.setText(activity.getString(R.string.pinlock_settitle));
+                activity.spareFlag = true;
+            }
+
+            activity.pinLockPanel.indicatorDots = indicatorDots;
+            activity.pinLockPanel.setPinLockListener(pinEntryListener);
+            activity.pinLockPanel.setPinLength(4);
+            indicatorDots.setIndicatorType(0);
+
+            Intent getInt = activity.getIntent();
+            if (getInt.hasExtra("textFont")) {
+                String actFont = getInt.getStringExtra("textFont");
+                try {
+                    activity.pinMessageText.setTypeface(Typeface.createFromAsset(activity.getAssets(), actFont));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            backBtn.setOnClickListener(new ClearPinViewClickListener(activity));
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.telmelio.voicescreenlock.MyActCommClass;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telmelio.voicescreenlock.Activity.HomeActivity;
+import com.telmelio.voicescreenlock.R;
+
+import app.adsdk.core.AdCallback;
+import app.adsdk.core.AdManager;
+import app.adsdk.core.PrivacyAdManager;
+import app.ads.listeners.AdStorageHelper;
+
+/**
+ * Policy acceptance screen. Back is ignored, so the only way forward is the policy button.
+ */
+public class Ad_PrivacyActivity extends AppCompatActivity {
+
+        public CheckBox policyCheckBox;
+        public Button policyButton;
+        public SharedPreferences privacyPrefs;
+
+    /**
+     * super is not called, so the back key neither finishes nor leaves this screen.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ad_activity_privacy);
+
+        PrivacyAdManager.get(this).loadBanner(this, AdManager.bannerIds[3],"");
+
+        privacyPrefs = getSharedPreferences("ForPrivacyScreen", MODE_PRIVATE);
+        // One editor is created here and reused by the button listener on every click.
+        SharedPreferences.Editor editor = privacyPrefs.edit();
+
+        policyCheckBox = findViewById(R.id.cbpolicy);
+        policyButton = findViewById(R.id.btnpolicy);
+
+        policyCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+
+                // The button is enabled only while the box is checked. Its background, text colour
+                // and label follow the same state.
+                if(b) {
+                    policyButton.setEnabled(true);
+                    policyButton.setBackground(getResources().getDrawable(R.drawable.ad_btn1));
+                    policyButton.setTextColor(Color.parseColor("#FFFFFF"));
+                    policyButton.setText("Get Started");
+                }
+                else {
+                    policyButton.setEnabled(false);
+                    policyButton.setBackground(getResources().getDrawable(R.drawable.ad_btn3));
+                    policyButton.setTextColor(Color.parseColor("#000000"));
+                    policyButton.setText("Accept Policy to Continue");
+                }
+            }
+        });
+
+        policyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // "privacy" is saved before the ad is shown, so the acceptance is stored whatever
+                // the ad callback does.
+                editor.putBoolean("privacy", true);
+                editor.apply();
+
+                PrivacyAdManager.get(Ad_PrivacyActivity.this).show(
+                        R.mipmap.ad_ic_launcher,
+                        Ad_PrivacyActivity.this,
+                        new AdCallback() {
+                            @Override
+                            public void onAdClosed() {
+                                if (AdManager.introEnabled.equalsIgnoreCase("on")) {
+                                    // "swipe" is read from the same "ForPrivacyScreen" file. If it
+                                    // is false or missing, the user goes to Ad_SwipeActivity.
+                                    Boolean status = privacyPrefs.getBoolean("swipe", false);
+                                    Intent i;
+                                    if (!status) {
+                                        i = new Intent(Ad_PrivacyActivity.this, Ad_SwipeActivity.class);
+                                    } else {
+                                        // After the intro check, the priority is: skip splash
+                                        // first, then Ad_StartActivity when exitAdEnabled is on,
+                                        // then AllBtnActivity or HomeActivity.
+                                        if (AdManager.skipSplashEnabled.equalsIgnoreCase("on")) {
+                                            i = new Intent(Ad_PrivacyActivity.this, Ad_SkipSplashActivity.class);
+                                        } else if (AdManager.exitAdEnabled.equalsIgnoreCase("on")) {
+                                            i = new Intent(Ad_PrivacyActivity.this, Ad_StartActivity.class);
+                                        } else {
+                                            final String toPath = AdStorageHelper.updateFolderPath;
+                                            if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
+                                                i = new Intent(Ad_PrivacyActivity.this, AllBtnActivity.class);
+                                            } else {
+                                                i = new Intent(Ad_PrivacyActivity.this, HomeActivity.class);
+                                            }
+                                        }
+                                    }
+                                    startActivity(i);
+                                    finish();
+                                } else if (AdManager.skipSplashEnabled.equalsIgnoreCase("on")) {
+                                    Intent i = new Intent(Ad_PrivacyActivity.this, Ad_SkipSplashActivity.class);
+                                    startActivity(i);
+                                    finish();
+                                } else if (AdManager.exitAdEnabled.equalsIgnoreCase("on")) {
+                                    Intent i = new Intent(Ad_PrivacyActivity.this, Ad_StartActivity.class);
+                                    startActivity(i);
+                                    finish();
+                                } else {
+                                    final String toPath = AdStorageHelper.updateFolderPath;
+                                    Intent i;
+                                    if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
+                                        i = new Intent(Ad_PrivacyActivity.this, AllBtnActivity.class);
+                                        startActivity(i);
+                                    } else {
+                                        i = new Intent(Ad_PrivacyActivity.this, HomeActivity.class);
+                                        startActivity(i);
+                                    }
+                                    finish();
+                                }
+                            }
+                        }
+                );
+            }
+        });
+    }
+}
