@@ -1,5 +1,6 @@
 package app.ads.listeners;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * Refreshes the more-apps list on the screen that created it. The runtime type of the stored
  * context picks the branch, and any other type is ignored.
  */
-public class AdBroadcastReceiver extends c.p.a.a {
+public class AdBroadcastReceiver extends BroadcastReceiver {
 
     public Context context;
 
@@ -52,12 +53,12 @@ public class AdBroadcastReceiver extends c.p.a.a {
             }
         } else if (context instanceof Ad_StartActivity) {
             Ad_StartActivity activity = (Ad_StartActivity) context;
-            activity.installedApps = AdManager.getInstance(activity).getMoreApps();
+            activity.moreApps = AdManager.getInstance(activity).getMoreApps();
             // An empty list leaves the start screen's previous adapter in place and changes no
             // visibility.
-            if (activity.installedApps.size() > 0) {
-                activity.appsAdapter = new AdListAdapter(activity, activity.installedApps);
-                activity.appsRecyclerView.setAdapter(activity.appsAdapter);
+            if (activity.moreApps.size() > 0) {
+                activity.appsAdapter = new AdListAdapter(activity, activity.moreApps);
+                activity.appsRecycler.setAdapter(activity.appsAdapter);
             }
         }
         else if (context instanceof Ad_MoreActivity) {

@@ -14,6 +14,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
@@ -97,11 +100,11 @@ public class AdListAdapter
 
         viewHolder.downloadButton.setOnClickListener(new AdItemClickListener(this, position));
 
-        d.e.a.c
-                .e(context)
-                .m(
+        Glide
+                .with(context)
+                .load(
                         items.get(position).logo)
-                .x(new d.e.a.r.f().n(R.mipmap.ad_ic_launcher)).C(
+                .apply(new RequestOptions().placeholder(R.mipmap.ad_ic_launcher)).into(
                 viewHolder.iconImage);
     }
 
@@ -136,23 +139,23 @@ public class AdListAdapter
             layoutMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     if (position < 6) {
                         Globals.setClicked(context,
-                                outerAdapter().items.get(AdViewHolder.this.e()).packageName,
+                                outerAdapter().items.get(AdViewHolder.this.getAdapterPosition()).packageName,
                                 true);
                     }
                     try {
-                        String url = outerAdapter().items.get(AdViewHolder.this.e()).packageName;
+                        String url = outerAdapter().items.get(AdViewHolder.this.getAdapterPosition()).packageName;
                         if (url.contains("http")) {
                             Globals.openLink(context, url);
                         } else {
-                            String data = outerAdapter().items.get(AdViewHolder.this.e()).name;
+                            String data = outerAdapter().items.get(AdViewHolder.this.getAdapterPosition()).name;
                             String dataArray[] = data.split(",");
                             if (dataArray.length > 1) {
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataArray[1])));
                             } else {
-                                Uri uri = Uri.parse(Globals.getPlayStoreUrl(outerAdapter().items.get(AdViewHolder.this.e()).packageName));
+                                Uri uri = Uri.parse(Globals.getPlayStoreUrl(outerAdapter().items.get(AdViewHolder.this.getAdapterPosition()).packageName));
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 context.startActivity(intent);
                             }

@@ -6,7 +6,7 @@ import k.a.a.mc;
 import k.a.a.wp;
 
 public class ExitOnFalseCallback implements mc {
-    public ExitOnFalseCallback(a.a callback) {}
+    public ExitOnFalseCallback(a callback) {}
 
     @Override
     public void b(Object response) {

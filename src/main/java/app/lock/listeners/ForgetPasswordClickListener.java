@@ -13,6 +13,6 @@ public class ForgetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity._lambda$initDefine$0$ForgetPassword(view);
+        activity.checkAnswer(view);
     }
 }

@@ -18,7 +18,7 @@ public class ForgetPasswordSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.setForgetPassword(view);
+        activity.onForgetPasswordSaveClick(view);
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.telmelio.voicescreenlock.Activity.ScreenLockActivity;
 import com.reginald.patternlockview.PatternLockView;
 
-public class PatternPasswordListener implements PatternLockView.b_2 {
+public class PatternPasswordListener implements PatternLockView.CallBack {
 
     public final ScreenLockActivity activity;
 
@@ -20,7 +20,7 @@ public class PatternPasswordListener implements PatternLockView.b_2 {
     }
 
     @Override
-    public final int a(PatternLockView.e_2 pass) {
+    public final int a(PatternLockView.Password pass) {
         ScreenLockActivity activity = this.activity;
 
         SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFSS", 0);

@@ -10,7 +10,7 @@ import com.telmelio.voicescreenlock.Activity.AlternativeActivity;
 import com.telmelio.voicescreenlock.Activity.SecurityQuestionActivity;
 import com.telmelio.voicescreenlock.R;
 
-import app.adsdk.core.AdCallback;
+import app.ads.sdk.AdCloseListener;
 import app.adsdk.core.AdManager;
 
 /**
@@ -31,10 +31,10 @@ public class SecurityAnswerSaveListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		String pass = activity.passwordInput.getText().toString();
+		String pass = activity.et2.getText().toString();
 		// getSelectedItem returns null when the spinner has no items, and toString would then
 		// throw.
-		String spin = activity.questionSpinner.getSelectedItem().toString();
+		String spin = activity.spin.getSelectedItem().toString();
 
 
 		Log.e("@#E", "SecurityQuestionActivity-> spin   "+spin);
@@ -51,9 +51,9 @@ public class SecurityAnswerSaveListener implements View.OnClickListener
 			// values.
 			editor.apply();
 			// Show an ad first, then continue to the alternative screen
-			AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCallback() {
+			AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
 					@Override
-					public void onFinish() {
+					public void onAdClosed() {
 						Intent h = new Intent(activity.getApplicationContext(), AlternativeActivity.class);
 						// CLEAR_TOP reuses an AlternativeActivity already in the back stack and
 						// drops the screens above it.

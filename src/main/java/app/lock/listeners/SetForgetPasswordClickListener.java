@@ -14,6 +14,6 @@ public class SetForgetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$setForgetPassword$6$SetVoiceLockActivity(view);
+        activity.onForgetPasswordCancelClick(view);
     }
 }

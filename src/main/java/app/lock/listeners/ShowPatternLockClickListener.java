@@ -103,7 +103,7 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
             cls.statusText.setText("Draw Your Pattern");
             cls.lockText = cls.getSharedPreferences("PATTERN", 0).getString("password", "");
 
-            PatternLockView.b_2 patternLockViewListener = new PatternPasswordListener(cls);
+            PatternLockView.CallBack patternLockViewListener = new PatternPasswordListener(cls);
             cls.patternLockView.setCallBack(patternLockViewListener);
             settingOptionImg.setOnClickListener(new RemovePatternViewClickListener(cls));
         }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.telmelio.voicescreenlock.Activity.HomeActivity;
 
-import d.h.a.k0;
+import app.ads.sdk.AdCloseListener;
 
-public class StartHomeActivityAction implements k0 {
+public class StartHomeActivityAction implements AdCloseListener {
 
     public final HomeActivity activity;
     public final Intent intent;
@@ -17,7 +17,7 @@ public class StartHomeActivityAction implements k0 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startActivity(intent);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.telmelio.voicescreenlock.Activity.HomeActivity;
 import com.telmelio.voicescreenlock.PinLock.PinLockActivity;
 
-import d.h.a.k0;
+import app.ads.sdk.AdCloseListener;
 
-public class StartPinLockAltAction implements k0 {
+public class StartPinLockAltAction implements AdCloseListener {
 
     public final HomeActivity activity;
 
@@ -16,7 +16,7 @@ public class StartPinLockAltAction implements k0 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent timeIntent = new Intent(activity.getApplicationContext(), (Class<?>) PinLockActivity.class);
         activity.startActivity(timeIntent);
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.telmelio.voicescreenlock.Activity.HomeActivity;
 import com.telmelio.voicescreenlock.Activity.SecurityQuestionActivity;
 
-import d.h.a.k0;
+import app.ads.sdk.AdCloseListener;
 
-public class StartSecurityQuestionFromHomeAction implements k0 {
+public class StartSecurityQuestionFromHomeAction implements AdCloseListener {
 
     public final HomeActivity activity;
 
@@ -16,7 +16,7 @@ public class StartSecurityQuestionFromHomeAction implements k0 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent securityQuestionIntent = new Intent(activity, SecurityQuestionActivity.class);
         activity.startActivity(securityQuestionIntent);
     }

@@ -25,7 +25,7 @@ public class VoiceRecognitionClickListener implements View.OnClickListener {
         intent.putExtra("calling_package", activity.getPackageName());
         intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
         ScreenLockActivity.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);
-        ScreenLockActivity.speechRecognizer.setRecognitionListener(activity.new RecognitionCallback(null));
+        ScreenLockActivity.speechRecognizer.setRecognitionListener(activity.new VoiceRecognitionListener());
         ScreenLockActivity.speechRecognizer.startListening(intent);
 
     }

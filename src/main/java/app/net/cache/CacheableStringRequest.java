@@ -1,30 +1,32 @@
 package app.net.cache;
 
-import d.c.b.l;
-import d.c.b.n;
-import d.c.b.p;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class CacheableStringRequest extends n {
+public class CacheableStringRequest extends Request<String> {
     public final Object lock = new Object();
-    public p.b_2<String> listener;
+    public Response.Listener<String> listener;
 
-    public CacheableStringRequest(int method, String url, p.b_2<String> listener, p.a errorListener) {
+    public CacheableStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
 
     @Override
-    public p<String> R(l networkResponse) {
+    public Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         String parsed;
         try {
-            parsed = new String(networkResponse.a, c.u.a.L(networkResponse.b));
+            parsed = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(networkResponse.a);
+            parsed = new String(networkResponse.data);
         }
-        return new p<>(parsed, parseCacheHeaders(networkResponse));
+        return Response.success(parsed, parseCacheHeaders(networkResponse));
     }
 
     /**
@@ -33,16 +35,16 @@ public class CacheableStringRequest extends n {
      * @param response response to build cache entry for.
      * @return cache entry, or null when the headers forbid caching.
      */
-    private static d.c.b.b_2.a parseCacheHeaders(l response)
+    private static Cache.Entry parseCacheHeaders(NetworkResponse response)
     {
         long now = System.currentTimeMillis();
-        Map<String, String> headers = response.b;
+        Map<String, String> headers = response.headers;
         if (headers == null)
             return null;
         String date = headers.get("Date");
         long serverDate = 0L;
         if (date != null)
-            serverDate = c.u.a.N(date);
+            serverDate = HttpHeaderParser.parseDateAsEpoch(date);
         String cacheControl = headers.get("Cache-Control");
         long maxAge = 0L;
         long staleWhileRevalidate = 0L;
@@ -72,12 +74,12 @@ public class CacheableStringRequest extends n {
         long serverExpires = 0L;
         String str = headers.get("Expires");
         if (str != null) {
-            serverExpires = c.u.a.N(str);
+            serverExpires = HttpHeaderParser.parseDateAsEpoch(str);
         }
         long lastModified = 0L;
         String str2 = headers.get("Last-Modified");
         if (str2 != null) {
-            lastModified = c.u.a.N(str2);
+            lastModified = HttpHeaderParser.parseDateAsEpoch(str2);
         }
         String etag = headers.get("ETag");
         long softTtl;
@@ -97,27 +99,26 @@ public class CacheableStringRequest extends n {
             softTtl = 0L;
         }
 
-        d.c.b.b_2.a entry = new d.c.b.b_2.a();
-        entry.a = response.a;
-        entry.b = etag;
-        entry.f = softTtl;
-        entry.e = ttl;
-        entry.c = serverDate;
-        entry.d = lastModified;
-        entry.g = headers;
-        entry.h = response.c;
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = response.data;
+        entry.etag = etag;
+        entry.softTtl = softTtl;
+        entry.ttl = ttl;
+        entry.serverDate = serverDate;
+        entry.lastModified = lastModified;
+        entry.responseHeaders = headers;
+        entry.allResponseHeaders = response.allHeaders;
         return entry;
     }
 
     @Override
-    public void e(Object response) {
-        String parsed = (String) response;
-        p.b_2<String> listener;
+    public void deliverResponse(String parsed) {
+        Response.Listener<String> listener;
         synchronized (this.lock) {
             listener = this.listener;
         }
         if (listener != null) {
-            listener.a(parsed);
+            listener.onResponse(parsed);
         }
     }
 }

@@ -1,15 +1,17 @@
 package app.net.cache;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
 
-    public final BytePool pool;
+    public final ByteArrayPool pool;
 
-    public PooledByteArrayOutputStream(BytePool pool, int capacity) {
+    public PooledByteArrayOutputStream(ByteArrayPool pool, int capacity) {
         this.pool = pool;
-        this.buf = pool.getBuffer(Math.max(capacity, 256));
+        this.buf = pool.getBuf(Math.max(capacity, 256));
     }
 
     public final void ensureCapacity(int minCapacity) {
@@ -18,26 +20,26 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
         int newcapacity = this.count + minCapacity;
         if (newcapacity <= oldcapacity) { return; }
 
-        byte[] newbuf = this.pool.getBuffer(newcapacity * 2);
+        byte[] newbuf = this.pool.getBuf(newcapacity * 2);
 
         // Copy internal buffer to the newly allocated buffer
         System.arraycopy(this.buf, 0, newbuf, 0, this.count);
 
         // Give the internal buffer back to the pool
-        this.pool.returnBuffer(this.buf);
+        this.pool.returnBuf(this.buf);
         this.buf = newbuf;
     }
 
     @Override
     public void close() throws IOException {
-        this.pool.returnBuffer(this.buf);
+        this.pool.returnBuf(this.buf);
         this.buf = null;
         super.close();
     }
 
     @Override
     public void finalize() {
-        this.pool.returnBuffer(this.buf);
+        this.pool.returnBuf(this.buf);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.telmelio.voicescreenlock.PinLock.PinLockActivity;
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
-import app.ads.core.AdCloseListener;
-import app.ads.core.AdManager;
-import app.ads.core.AlternateAdManager;
+import app.ads.sdk.AdCloseListener;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 import app.lock.listeners.StartActivityAction;
 import app.main.FullscreenActivity;
 
@@ -77,7 +77,7 @@ public class AlternativeActivity extends FullscreenActivity {
     public void onBackPressed() {
         // Back does not finish directly. The finish runs from the alternate manager's close
         // callback under the back ad key.
-        AlternateAdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+        BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 AlternativeActivity.this.finish();
@@ -89,7 +89,7 @@ public class AlternativeActivity extends FullscreenActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_alternative);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
         Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
         getSharedPreferences("PREFS", 0).getString("VoicePassword", this.defaultPassword);
     }
@@ -100,6 +100,6 @@ public class AlternativeActivity extends FullscreenActivity {
         // Each manager preloads its own slot on every resume: slot 1 for the forward actions and
         // slot 2 for back.
         AdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialIds[1], "");
-        AlternateAdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialIds[2], "");
+        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.interstitialIds[2], "");
     }
 }

@@ -21,9 +21,9 @@ import com.telmelio.voicescreenlock.PinLock.PinLockActivity;
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
-import app.ads.core.AdCloseListener;
-import app.ads.core.AdManager;
-import app.ads.core.AlternateAdManager;
+import app.ads.sdk.AdCloseListener;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 import app.lock.listeners.ForgetPasswordClickListener;
 import app.main.FullscreenActivity;
 
@@ -44,7 +44,7 @@ public class ForgetPassword extends FullscreenActivity implements AdapterView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_question);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
         Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
 
         answerInput = findViewById(R.id.editPassword);
@@ -85,9 +85,9 @@ public class ForgetPassword extends FullscreenActivity implements AdapterView.On
         if (savedPassword.equals(edPassword) && savedQuestion.equals(spinnerQueData)) {
             Toast.makeText(getApplicationContext(), "Password Match", Toast.LENGTH_SHORT).show();
             // Continue to the screen that matches the lock mode which opened the recovery flow
-            if (OldVoiceActivity.lockMode == 1) {
+            if (HomeActivity.lockMode == 1) {
                 // Only mode 1 resets lockMode. Modes 2 and 3 leave it as it is for later screens.
-                OldVoiceActivity.lockMode = 0;
+                HomeActivity.lockMode = 0;
 
                 AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
@@ -95,14 +95,14 @@ public class ForgetPassword extends FullscreenActivity implements AdapterView.On
                         startActivity(new Intent(ForgetPassword.this.getApplicationContext(), TempActivity.class));
                     }
                 }, "", AdManager.actionAdKey);
-            } else if (OldVoiceActivity.lockMode == 2) {
+            } else if (HomeActivity.lockMode == 2) {
                 AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         startActivity(new Intent(ForgetPassword.this.getApplicationContext(), PinLockActivity.class));
                     }
                 }, "", AdManager.actionAdKey);
-            } else if (OldVoiceActivity.lockMode == 3) {
+            } else if (HomeActivity.lockMode == 3) {
                 AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
@@ -128,7 +128,7 @@ public class ForgetPassword extends FullscreenActivity implements AdapterView.On
 
     @Override
     public void onBackPressed() {
-        AlternateAdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+        BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 ForgetPassword.this.finish();
@@ -149,7 +149,7 @@ public class ForgetPassword extends FullscreenActivity implements AdapterView.On
     public void onResume() {
         super.onResume();
         // Preloads slot 2 for back and slot 1 for the forward actions on every resume.
-        AlternateAdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialIds[2], "");
+        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.interstitialIds[2], "");
         AdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialIds[1], "");
     }
 }

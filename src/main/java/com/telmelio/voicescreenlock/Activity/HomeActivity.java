@@ -22,7 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.telmelio.voicescreenlock.CurrentTime.CurrentTimeActivity;
 import com.telmelio.voicescreenlock.CurrentTime.SetCurrentTimeActivity;
@@ -35,7 +37,7 @@ import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
 import app.ads.sdk.AdCloseListener;
-import app.ads.sdk.AdsManager;
+import app.adsdk.core.AdManager;
 import app.ads.sdk.BackAdsManager;
 import app.lock.core.EnableUiSubscriber;
 import app.lock.listeners.StartHomeActivityAction;
@@ -54,7 +56,7 @@ import app.ads.listeners.AdStorageHelper;
  * toggleLockService keeps the two in step.
  */
 @SuppressLint("WrongConstant")
-public class HomeActivity extends k_2 implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView serviceStatusIcon;
 
@@ -82,16 +84,16 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        if (AdsManager.startupEventsEnabled.equalsIgnoreCase("on")) {
+        if (AdManager.startupEventsEnabled.equalsIgnoreCase("on")) {
             c.u.a.t();
             c.u.a.H();
         }
 
-        Globals.setupAnimHeader(HomeActivity.this,(RelativeLayout) findViewById(R.id.rl_anim_header),8);
-        if (AdsManager.altNativeEnabled.equalsIgnoreCase("on")) {
-            AdsManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.altNativeId,"");
+        Globals.showAnimatedHeader(HomeActivity.this,(RelativeLayout) findViewById(R.id.rl_anim_header),8);
+        if (AdManager.altNativeEnabled.equalsIgnoreCase("on")) {
+            AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.altNativeId,"");
         } else {
-            AdsManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.nativeIds[2],"");
+            AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2],"");
         }
 
         // Without overlay permission, this opens the system settings page for this package. The
@@ -102,16 +104,16 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (c.i.c.a.a(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                c.i.b.b_2.c(HomeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             }
-            if (c.i.c.a.a(HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                c.i.b.b_2.c(HomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
             // Audio is requested on every start from API 23 on, with no prior grant check.
             // OldVoiceActivity needs it for speech recognition.
             if (Build.VERSION.SDK_INT >= 23) {
-                c.i.b.b_2.c(HomeActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+                ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
             }
         }
         AdStorageHelper.createFolders(this);
@@ -165,13 +167,13 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
     }
 
     public void previewImage(View view) {
-        AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 startActivity(new Intent(HomeActivity.this, PreviewActivity.class));
 
             }
-        }, "", AdsManager.interstitialType);
+        }, "", AdManager.interstitialType);
     }
 
 
@@ -269,9 +271,9 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
         if (requestCode == 5469) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
-                    if (c.i.c.a.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        if (c.i.c.a.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                            c.i.c.a.a(getApplicationContext(), Manifest.permission.RECORD_AUDIO);
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO);
                         }
                     }
                 }
@@ -297,37 +299,37 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
             selectedAction = "pattern";
 
         } else if (view == themeButton) {
-            AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HomeActivity.this, new AdCloseListener() {
+            AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HomeActivity.this, new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     startActivity(new Intent(HomeActivity.this, ThemesActivity.class));
                 }
-            }, "", AdsManager.interstitialType);
+            }, "", AdManager.interstitialType);
             return;
         } else if (view == previewButton) {
 
-            AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HomeActivity.this, new AdCloseListener() {
+            AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HomeActivity.this, new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     Intent shoot = new Intent(HomeActivity.this, PreviewActivity.class);
                     shoot.putExtra("opening_flow", "true");
                     startActivity(shoot);
                 }
-            }, "", AdsManager.interstitialType);
+            }, "", AdManager.interstitialType);
             return;
         } else if (view == settingsButton) {
 
-            AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HomeActivity.this, new AdCloseListener() {
+            AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HomeActivity.this, new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     startActivity(new Intent(HomeActivity.this, Setting_Activity.class));
                 }
-            }, "", AdsManager.interstitialType);
+            }, "", AdManager.interstitialType);
             return;
         } else {
             return;
         }
-        AdsPreferences.isNetworkAvailable(this);
+        Globals.isNetworkAvailable(this);
         handleLockChoice();
     }
 
@@ -340,15 +342,15 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
         // backAdEnabled or backAdForced show the back ad and then finish. Next, exitSplashEnabled
         // shows the back ad and then opens the exit splash. With all of these off, the
         // double-press exit applies.
-        if (AdsManager.backFlowEnabled.equalsIgnoreCase("on")) {
-            if (AdsManager.backAdForced.equalsIgnoreCase("on")) {
+        if (AdManager.backFlowEnabled.equalsIgnoreCase("on")) {
+            if (AdManager.backAdForced.equalsIgnoreCase("on")) {
                 BackAdsManager.getInstance(HomeActivity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         finish();
 
                     }
-                }, "", AdsManager.backInterstitialType);
+                }, "", AdManager.backInterstitialType);
 
 
             } else {
@@ -372,30 +374,30 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
             }
         } else {
             String root1 = AdStorageHelper.updateFolderPath;
-            if (AdsManager.backAdEnabled.equalsIgnoreCase("on")) {
+            if (AdManager.backAdEnabled.equalsIgnoreCase("on")) {
                 BackAdsManager.getInstance(HomeActivity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         finish();
 
                     }
-                }, "", AdsManager.backInterstitialType);
+                }, "", AdManager.backInterstitialType);
 
 
             } else {
-                if (AdsManager.backAdForced.equalsIgnoreCase("on")) {
+                if (AdManager.backAdForced.equalsIgnoreCase("on")) {
                     BackAdsManager.getInstance(HomeActivity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                         @Override
                         public void onAdClosed() {
                             finish();
 
                         }
-                    }, "", AdsManager.backInterstitialType);
+                    }, "", AdManager.backInterstitialType);
 
                 } else {
                     // On this path the exit splash opens when the ad closes, and this activity
                     // stays in the back stack.
-                    if (AdsManager.exitSplashEnabled.equalsIgnoreCase("on")) {
+                    if (AdManager.exitSplashEnabled.equalsIgnoreCase("on")) {
 
                         BackAdsManager.getInstance(HomeActivity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                             @Override
@@ -403,7 +405,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
                                 startActivity(new Intent(HomeActivity.this, Ad_ExitSplashActivity.class));
 
                             }
-                        }, "", AdsManager.backInterstitialType);
+                        }, "", AdManager.backInterstitialType);
 
 
                     } else {
@@ -430,13 +432,13 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
         super.onResume();
         // Preloads on every return to the front. interstitialIds[1] feeds the forward ads shown
         // from this screen, and interstitialIds[2] feeds the back ad.
-        AdsManager.getInstance(this).loadInterstitial(this, AdsManager.interstitialIds[1],"");
-        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdsManager.interstitialIds[2],"");
-        // TempActivity.serviceOnFlag is cleared as soon as it is read here, so it acts once. When
+        AdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialIds[1],"");
+        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.interstitialIds[2],"");
+        // TempActivity.serviceOn is cleared as soon as it is read here, so it acts once. When
         // it is consumed only the drawable changes. Otherwise only the tag resets to "OFF", so the
         // next tap on the switch takes the switch-on path.
-        if (TempActivity.serviceOnFlag == 1) {
-            TempActivity.serviceOnFlag = 0;
+        if (TempActivity.serviceOn == 1) {
+            TempActivity.serviceOn = 0;
             serviceStatusIcon.setBackgroundResource(R.drawable.ic_service_on);
         } else {
             serviceStatusIcon.setTag("OFF");
@@ -476,14 +478,14 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
                     i = new Intent(getApplicationContext(), OldVoiceActivity.class);
                     i.putExtra("setVoiceLockCheck", 1);
                 }
-                AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HomeActivity.this, new StartHomeActivityAction(HomeActivity.this, i), "", AdsManager.interstitialType);
+                AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, HomeActivity.this, new StartHomeActivityAction(HomeActivity.this, i), "", AdManager.interstitialType);
             } else {
-                AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+                AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         startActivity(new Intent(getApplicationContext(), SecurityQuestionActivity.class));
                     }
-                }, "", AdsManager.interstitialType);
+                }, "", AdManager.interstitialType);
             }
         } else if (selectedAction.equals("pin") && !getVoice.equals("")) {
             SharedPreferences pref2 = getApplicationContext().getSharedPreferences("PREFSS", Context.MODE_PRIVATE);
@@ -496,11 +498,11 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
             // the check screen opens.
             if (getpinLock.getString("pin", "").equals("")) {
 
-                AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new StartPinLockAction(HomeActivity.this), "", AdsManager.interstitialType);
+                AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new StartPinLockAction(HomeActivity.this), "", AdManager.interstitialType);
 
             } else {
                 lockMode = 2;
-                AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new StartPinLockAltAction(HomeActivity.this), "", AdsManager.interstitialType);
+                AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new StartPinLockAltAction(HomeActivity.this), "", AdManager.interstitialType);
 
             }
         } else if (selectedAction.equals("pattern") && !getVoice.equals("")) {
@@ -519,7 +521,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
                 lockMode = 3;
                 i = new Intent(getApplicationContext(), InputPatternActivity.class);
             }
-            AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new StartHomeIntentAction(HomeActivity.this, i), "", AdsManager.interstitialType);
+            AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new StartHomeIntentAction(HomeActivity.this, i), "", AdManager.interstitialType);
 
 
         } else if (selectedAction.equals("current") && !getVoice.equals("")) {
@@ -544,7 +546,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
                 i = new Intent(getApplicationContext(), CurrentTimeActivity.class);
             }
 
-            AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new StartHomeRedirectAction(HomeActivity.this, i), "", AdsManager.interstitialType);
+            AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new StartHomeRedirectAction(HomeActivity.this, i), "", AdManager.interstitialType);
 
 
         } else if (selectedAction.equals("security")) {
@@ -555,7 +557,7 @@ public class HomeActivity extends k_2 implements View.OnClickListener {
             } else {
                 listener = new StartSecurityQuestionFromHomeAction(HomeActivity.this);
             }
-            AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, listener, "", AdsManager.interstitialType);
+            AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, listener, "", AdManager.interstitialType);
 
             SharedPreferences pref2 = getApplicationContext().getSharedPreferences("PREFSS", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref2.edit();

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
 import app.ads.sdk.AdCloseListener;
-import app.ads.sdk.AdsManager;
+import app.adsdk.core.AdManager;
 import app.ads.sdk.BackAdsManager;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * suppression lets the raw setVisibility(8) pass lint.
  */
 @SuppressLint("WrongConstant")
-public class OldVoiceActivity extends k_2
+public class OldVoiceActivity extends AppCompatActivity
         implements RecognitionListener {
  public LottieAnimationView speechAnimation;
  /**
@@ -49,14 +49,14 @@ public class OldVoiceActivity extends k_2
  }
 
  public void forgot(View view) {
-  OldVoiceActivity.forgotFlag = 1;
-  AdsManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+  HomeActivity.lockMode = 1;
+  AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
    @Override
    public void onAdClosed() {
     startActivity(new Intent(OldVoiceActivity.this, ForgetPassword.class));
 
    }
-  }, "", AdsManager.interstitialType);
+  }, "", AdManager.interstitialType);
 
 
  }
@@ -67,7 +67,7 @@ public class OldVoiceActivity extends k_2
    public void onAdClosed() {
     finish();
    }
-  }, "", AdsManager.backInterstitialType);
+  }, "", AdManager.backInterstitialType);
 
  }
 
@@ -80,9 +80,9 @@ public class OldVoiceActivity extends k_2
  public void onCreate(final Bundle bundle) {
   super.onCreate(bundle);
   setContentView(R.layout.activity_old_voice);
-  AdsManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdsManager.nativeIds[2],"");
+  AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2],"");
 
-  Globals.setupAnimHeader(this,(RelativeLayout) findViewById(R.id.rl_anim_header),8);
+  Globals.showAnimatedHeader(this,(RelativeLayout) findViewById(R.id.rl_anim_header),8);
   this.micButton = (ImageView) findViewById(R.id.iv_mic);
   this.speechAnimation = (LottieAnimationView) findViewById(R.id.lottieVideo);
   this.speechText = (TextView) findViewById(R.id.tv_speech_to_text);
@@ -128,7 +128,7 @@ public class OldVoiceActivity extends k_2
  public void onReadyForSpeech(final Bundle bundle) {
   this.speechText.setText("Speak password to Confirm");
   this.speechAnimation.setVisibility(View.VISIBLE);
-  this.speechAnimation.d();
+  this.speechAnimation.playAnimation();
  }
 
  public void onResults(final Bundle bundle) {
@@ -153,8 +153,8 @@ public class OldVoiceActivity extends k_2
  public void onResume() {
   super.onResume();
   // Preloads the forward ad used by the forgot link and the back ad used on exit.
-  AdsManager.getInstance(this).loadInterstitial(this, AdsManager.interstitialIds[1],"");
-  BackAdsManager.getInstance(this).loadBackInterstitial(this, AdsManager.interstitialIds[2],"");
+  AdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialIds[1],"");
+  BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.interstitialIds[2],"");
 
 
  }

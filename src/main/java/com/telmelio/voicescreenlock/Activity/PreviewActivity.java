@@ -3,12 +3,12 @@ package com.telmelio.voicescreenlock.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telmelio.voicescreenlock.R;
 
 import app.ads.sdk.AdCloseListener;
-import app.ads.sdk.AdsManager;
+import app.adsdk.core.AdManager;
 import app.ads.sdk.BackAdsManager;
 import app.main.AdsPreferences;
 import app.main.ThemeAdapter;
@@ -16,7 +16,7 @@ import app.main.ThemeAdapter;
 /**
  * Shows a still preview of the chosen theme.
  */
-public class PreviewActivity extends k_2 {
+public class PreviewActivity extends AppCompatActivity {
     public int themeIndex;
     public ImageView themeImage;
     public AdsPreferences themePrefs;
@@ -69,14 +69,14 @@ public class PreviewActivity extends k_2 {
             public void onAdClosed() {
                 finish();
             }
-        }, "", AdsManager.backInterstitialType);
+        }, "", AdManager.backInterstitialType);
 
     }
 
     public void onResume() {
         super.onResume();
         // Only the back ad is preloaded, since this screen shows no forward interstitial.
-        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdsManager.interstitialIds[2],"");
+        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.interstitialIds[2],"");
 
     }
 }

@@ -27,7 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telmelio.voicescreenlock.Other.LockReceiver;
@@ -52,7 +52,7 @@ import java.util.Locale;
 
 @SuppressLint({"WrongConstant", "ResourceType", "NewApi"})
 public class
-ScreenLockActivity extends k_2 {
+ScreenLockActivity extends AppCompatActivity {
     public View mainView, pinView, patternView, forgetView, timeView;
     public Context context;
     static public ImageView micIcon;
@@ -73,10 +73,10 @@ ScreenLockActivity extends k_2 {
 
     public String spareText = "";
     public boolean spareFlag = false;
-    public Spinner spin;
-    public EditText et2;
+    public Spinner questionSpinner;
+    public EditText answerInput;
     public String lockText;
-    public LinearLayout buttonSave;
+    public LinearLayout lockContainer;
     public PinLockView pinLockPanel;
     public int voiceLockCheckMode = 0;
     public static String voicePassword;
@@ -87,7 +87,7 @@ ScreenLockActivity extends k_2 {
     public TextView statusText;
     public String storedPassword;
     public String storedQuestion;
-    public String[] questions = {"Where are you born?", "What is the name of your BFF?", "What is name of your first school?", "What was your childhood nickname?"};
+    public String[] securityQuestions = {"Where are you born?", "What is the name of your BFF?", "What is name of your first school?", "What was your childhood nickname?"};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -264,7 +264,7 @@ ScreenLockActivity extends k_2 {
         IndicatorDots indicatorDots = (IndicatorDots) pinView.findViewById(R.id.indicator_dots);
         PinInputListener mPinLockListener = new PinInputListener() {
             @Override
-            public void onComplete(String pin) {
+            public void onPinComplete(String pin) {
                 // The PIN is the current time in 12- or 24-hour form
                 if (twelveHourTime.equals(pin) || twentyFourHourTime.equals(pin)) {
                     SharedPreferences sharedPreference = getSharedPreferences("PREFSS", Context.MODE_PRIVATE);
@@ -275,7 +275,7 @@ ScreenLockActivity extends k_2 {
                                     .setDuration(1000)
                                     .start();
                             pinMessageText.setText(getString(R.string.pinlock_wrongpin));
-                            pinLockView.u0();
+                            pinLockView.resetPin();
                             return;
                         }
                         setResult(RESULT_OK);
@@ -298,23 +298,23 @@ ScreenLockActivity extends k_2 {
                             .setDuration(1000)
                             .start();
                     pinMessageText.setText(getString(R.string.pinlock_wrongpin));
-                    pinLockView.u0();
+                    pinLockView.resetPin();
                 }
             }
 
             @Override
-            public void onPinChange(int pinLength, String intermediatePin) {
+            public void onPinChanged(int pinLength, String intermediatePin) {
 
             }
 
             @Override
-            public void onEmpty() {
+            public void onPinCleared() {
 
             }
 
 
         };
-        pinLockView.W0 = indicatorDots;
+        pinLockView.indicatorDots = indicatorDots;
         pinLockView.setPinLockListener(mPinLockListener);
         pinLockView.setPinLength(4);
         indicatorDots.setIndicatorType(0);
@@ -494,8 +494,8 @@ ScreenLockActivity extends k_2 {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(mReceiver, filter);
 
-        String txtspin = spin.getSelectedItem().toString();
-        String txtdata = et2.getText().toString();
+        String txtspin = questionSpinner.getSelectedItem().toString();
+        String txtdata = answerInput.getText().toString();
         Log.e("@#E", "ScreenLockActivity-> spin   " + txtspin);
         storedPassword = getSharedPreferences("mypref", 0).getString("password", "");
         storedQuestion = getSharedPreferences("mypref", 0).getString("question", "");
@@ -511,7 +511,7 @@ ScreenLockActivity extends k_2 {
 
             finishAndRemoveTask();
         } else {
-            et2.setError("No Match Found ");
+            answerInput.setError("No Match Found ");
         }
     }
 

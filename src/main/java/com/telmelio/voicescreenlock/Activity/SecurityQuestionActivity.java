@@ -15,9 +15,9 @@ import android.widget.Spinner;
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
-import app.ads.sdk.AdCompleteListener;
-import app.ads.sdk.FullscreenAdsHelper;
-import app.ads.sdk.NativeAdsHelper;
+import app.ads.sdk.AdCloseListener;
+import app.ads.sdk.BackAdsManager;
+import app.adsdk.core.AdManager;
 import app.lock.listeners.SecurityAnswerSaveListener;
 
 @SuppressLint("ResourceType")
@@ -32,9 +32,9 @@ public class SecurityQuestionActivity extends Activity implements AdapterView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_question);
 
-        NativeAdsHelper.getInstance(this)
-                .showSmallNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", NativeAdsHelper.BACKGROUNDS[2], "");
-        Globals.setupAnimHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header),8);
+        AdManager.getInstance(this)
+                .showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
+        Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header),8);
 
         spin = (Spinner) findViewById(R.id.RecoveryPassword);
         spin.setOnItemSelectedListener(this);
@@ -49,19 +49,19 @@ public class SecurityQuestionActivity extends Activity implements AdapterView.On
 
     @Override
     public void onBackPressed() {
-        FullscreenAdsHelper.getInstance(this).showBackAlert(R.mipmap.ad_ic_launcher, this, new AdCompleteListener() {
+        BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 finish();
             }
-        }, "", NativeAdsHelper.LAYOUT_BACK_ALERT);
+        }, "", AdManager.backInterstitialType);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        FullscreenAdsHelper.getInstance(this).preloadFullscreenAd(this, NativeAdsHelper.AD_TYPES[2], "");
-        NativeAdsHelper.getInstance(this).preloadNativeAd(this, NativeAdsHelper.AD_TYPES[1], "");
+        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.interstitialIds[2], "");
+        AdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialIds[1], "");
     }
 
 

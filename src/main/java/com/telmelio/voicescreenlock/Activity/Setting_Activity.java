@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
 import app.main.AdsPreferences;
-import ads.sdk.core.AdCloseListener;
-import ads.sdk.core.NativeAdManager;
-import ads.sdk.core.InterstitialAdManager;
+import app.ads.sdk.AdCloseListener;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 
-public class Setting_Activity extends k_2 {
+public class Setting_Activity extends AppCompatActivity {
 
     public ImageView disableSystemButton,dateSelectIcon,dateTimeIcon;
     public  AdsPreferences prefHelper;
@@ -27,12 +27,12 @@ public class Setting_Activity extends k_2 {
     public void onBackPressed() {
         // Back press goes through the interstitial, and the activity finishes only inside
         // onAdClosed, so that callback is what actually leaves this screen.
-        InterstitialAdManager.getInstance(Setting_Activity.this).showInterstitial(R.mipmap.ad_ic_launcher, Setting_Activity.this, new AdCloseListener() {
+        BackAdsManager.getInstance(Setting_Activity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, Setting_Activity.this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 Setting_Activity.this.finish();
             }
-        }, "", NativeAdManager.defaultAdMode);
+        }, "", AdManager.backInterstitialType);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class Setting_Activity extends k_2 {
         setContentView(R.layout.activity_setting);
         Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
 
-        NativeAdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", NativeAdManager.nativeAdIds[2], "");
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
 
         prefHelper = new AdsPreferences(Setting_Activity.this);
 
@@ -93,7 +93,7 @@ public class Setting_Activity extends k_2 {
         super.onResume();
         // An interstitial is requested on every resume so one is ready for the next back press. It
         // uses slot 2, the same index as the native ad in onCreate.
-        InterstitialAdManager.getInstance(Setting_Activity.this).loadInterstitial(Setting_Activity.this, NativeAdManager.interstitialAdIds[2], "");
+        BackAdsManager.getInstance(Setting_Activity.this).loadBackInterstitial(Setting_Activity.this, AdManager.interstitialIds[2], "");
 
     }
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telmelio.voicescreenlock.Other.LockReceiver;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * unchanged.
  */
 @SuppressLint({"WrongConstant", "ResourceType"})
-public class TempActivity extends k_2 implements RecognitionListener {
+public class TempActivity extends AppCompatActivity implements RecognitionListener {
 
     public static int serviceOn=0;
     public SpeechRecognizer speechRecognizer = null;
@@ -195,7 +195,7 @@ public class TempActivity extends k_2 implements RecognitionListener {
         speechText.setText("Capturing Your Password.");
         // The animation only becomes visible once speech actually begins.
         speechAnimation.setVisibility(View.VISIBLE);
-        speechAnimation.d();
+        speechAnimation.playAnimation();
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
 import app.main.ThemeAdapter;
-import ads.sdk.core.AdCloseListener;
-import ads.sdk.core.NativeAdManager;
-import ads.sdk.core.InterstitialAdManager;
+import app.ads.sdk.AdCloseListener;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows a fixed set of theme drawables. Back and resume follow the same interstitial pattern as
  * Setting_Activity.
  */
-public class ThemesActivity extends k_2 {
+public class ThemesActivity extends AppCompatActivity {
 
     public RecyclerView themeList;
     public ArrayList<Integer> themeIds;
@@ -31,12 +31,12 @@ public class ThemesActivity extends k_2 {
     @Override
     public void onBackPressed() {
         // The activity finishes only from onAdClosed.
-        InterstitialAdManager.getInstance(ThemesActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, ThemesActivity.this, new AdCloseListener() {
+        BackAdsManager.getInstance(ThemesActivity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, ThemesActivity.this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 ThemesActivity.this.finish();
             }
-        }, "", NativeAdManager.defaultAdMode);
+        }, "", AdManager.backInterstitialType);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ThemesActivity extends k_2 {
         setContentView(R.layout.activity_themes);
         Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
 
-        NativeAdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", NativeAdManager.nativeAdIds[2], "");
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
 
         // The add order is the display order. Inserting or reordering lines here changes each
         // theme's position in the list.
@@ -78,7 +78,7 @@ public class ThemesActivity extends k_2 {
     @Override
     public void onResume() {
         super.onResume();
-        InterstitialAdManager.getInstance(ThemesActivity.this).loadInterstitial(ThemesActivity.this, NativeAdManager.interstitialAdIds[2], "");
+        BackAdsManager.getInstance(ThemesActivity.this).loadBackInterstitial(ThemesActivity.this, AdManager.interstitialIds[2], "");
 
     }
 

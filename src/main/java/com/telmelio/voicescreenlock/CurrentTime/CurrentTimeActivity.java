@@ -8,9 +8,9 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.adsdk.core.AdCallback;
+import app.ads.sdk.AdCloseListener;
 import app.adsdk.core.AdManager;
-import app.adsdk.core.InterstitialManager;
+import app.ads.sdk.BackAdsManager;
 import app.main.FullscreenActivity;
 import app.lock.time.CurrentTimeCancelListener;
 import app.lock.time.CurrentTimeDoneListener;
@@ -44,8 +44,8 @@ public class CurrentTimeActivity extends FullscreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_time);
 
-        AdManager.get(this).loadNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2],"");
-        Globals.startHeaderAnimation(this, findViewById(R.id.rl_anim_header), 0x8);
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2],"");
+        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), 0x8);
 
         //Reference of our preferences
         SharedPreferences sp3 = getSharedPreferences("mypref", MODE_PRIVATE);
@@ -82,7 +82,7 @@ public class CurrentTimeActivity extends FullscreenActivity {
         enterTime.commit();
         // The activity finishes only from onAdClosed, so it stays open until the interstitial
         // reports it was closed.
-        InterstitialManager.get(this).show(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -95,6 +95,6 @@ public class CurrentTimeActivity extends FullscreenActivity {
     public void onResume() {
         super.onResume();
         // The interstitial is loaded again on every resume so that onBackPressed has one to show.
-        InterstitialManager.get(this).load(this, AdManager.bannerIds[2],"");
+        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.bannerIds[2],"");
     }
 }

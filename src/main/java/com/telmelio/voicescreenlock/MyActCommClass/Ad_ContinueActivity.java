@@ -20,9 +20,9 @@ import com.telmelio.voicescreenlock.R;
 import com.bumptech.glide.Glide;
 import com.personal.adsdk.Globals;
 
-import app.adsdk.core.AdCallback;
+import app.ads.sdk.AdCloseListener;
 import app.adsdk.core.AdManager;
-import app.adsdk.core.InterstitialManager;
+import app.ads.sdk.BackAdsManager;
 import app.ads.listeners.AdStorageHelper;
 
 /**
@@ -44,14 +44,14 @@ public class Ad_ContinueActivity extends AppCompatActivity {
         // twice within 2000 ms to close this activity and the ones below it with the same
         // affinity.
         if (AdManager.exitAdEnabled.equalsIgnoreCase("on")) {
-                InterstitialManager.get(this).show(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+                BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         finish();
                     }
                 },"", AdManager.adIdSecondary);
         } else if (AdManager.exitSplashEnabled.equalsIgnoreCase("on")) {
-                InterstitialManager.get(this).show(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+                BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         startActivity(new Intent(Ad_ContinueActivity.this, Ad_ExitSplashActivity.class));
@@ -79,11 +79,11 @@ public class Ad_ContinueActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad_activity_continue);
-        Globals.startHeaderAnimation(this, findViewById(R.id.rl_anim_header), 0x8);
-        Globals.startAnimations(this, findViewById(R.id.rl_anim1), findViewById(R.id.rl_anim2),
+        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), 0x8);
+        Globals.showButtonAnimations(this, findViewById(R.id.rl_anim1), findViewById(R.id.rl_anim2),
                 findViewById(R.id.rl_anim3));
 
-        AdManager.get(this).loadNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1],"");
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1],"");
 
 
         continueBtn = findViewById(R.id.continueBtn);
@@ -116,10 +116,10 @@ public class Ad_ContinueActivity extends AppCompatActivity {
 
                 // Navigation happens only from onAdClosed. The next screen is AllBtnActivity when
                 // allBtnEnabled is on, otherwise HomeActivity.
-                AdManager.get(Ad_ContinueActivity.this).showAd(
+                AdManager.getInstance(Ad_ContinueActivity.this).showInterstitial(
                         R.mipmap.ad_ic_launcher,
                         Ad_ContinueActivity.this,
-                        new AdCallback() {
+                        new AdCloseListener() {
                             @Override
                             public void onAdClosed() {
                                 String folder = AdStorageHelper.updateFolderPath;
@@ -157,7 +157,7 @@ public class Ad_ContinueActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                        Globals.buildUrl(AdManager.links.get(index)))));
+                        Globals.getPlayStoreUrl(AdManager.links.get(index)))));
             }
         });
 
@@ -170,7 +170,7 @@ public class Ad_ContinueActivity extends AppCompatActivity {
         super.onResume();
             // The banner and the interstitial are reloaded on every resume, including when the
             // user returns from another screen.
-            AdManager.get(this).loadBanner(this, AdManager.bannerIds[1],"");
-            InterstitialManager.get(this).load(this, AdManager.bannerIds[2],"");
+            AdManager.getInstance(this).loadBanner(this, AdManager.bannerIds[1],"");
+            BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.bannerIds[2],"");
     }
 }

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmelio.voicescreenlock.R;
 
 import app.adsdk.core.AdManager;
-import app.adsdk.core.AppItem;
+import app.adsdk.core.MoreApp;
 import app.ads.listeners.AdBroadcastReceiver;
-import app.voicelock.ui.ads.AppListAdapter;
+import app.ads.listeners.AdSecondaryListAdapter;
 import app.ads.listeners.ExitSplashBackListener;
 import app.ads.listeners.RateAppListener;
 import app.ads.listeners.ThankYouOpenListener;
@@ -40,12 +40,12 @@ public class Ad_ExitSplashActivity extends AppCompatActivity implements View.OnC
 
     public ImageView exitBtn, moreAppsBtn;
     public RecyclerView appList;
-    public AppListAdapter adapter;
+    public AdSecondaryListAdapter adapter;
     public TextView noDataText;
     public AdBroadcastReceiver networkReceiver;
     public ImageView btnHome;
 
-    public ArrayList<AppItem> apps;
+    public ArrayList<MoreApp> apps;
 
     @Override
     public void onBackPressed() {
@@ -62,7 +62,7 @@ public class Ad_ExitSplashActivity extends AppCompatActivity implements View.OnC
             thanksBtn.setOnClickListener(new ThankYouOpenListener(Ad_ExitSplashActivity.this, dialog));
             rateBtn.setOnClickListener(new RateAppListener(Ad_ExitSplashActivity.this, dialog));
 
-            AdManager.get(this).loadNative((ViewGroup) dialog.findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1],"");
+            AdManager.getInstance(this).showNative((ViewGroup) dialog.findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1],"");
 
             dialog.show();
         }  else {
@@ -99,7 +99,7 @@ public class Ad_ExitSplashActivity extends AppCompatActivity implements View.OnC
             }
         });
 
-        AdManager.get(this).loadNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1],"");
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeIds[1],"");
 
         // An empty builder enables no checks, so this replaces any VM policy set earlier with one
         // that detects nothing.

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmelio.voicescreenlock.R;
 
 import app.adsdk.core.AdManager;
-import app.adsdk.core.AppItem;
+import app.adsdk.core.MoreApp;
 import app.ads.listeners.AdBroadcastReceiver;
-import app.voicelock.ui.ads.AppListAdapter;
+import app.ads.listeners.AdSecondaryListAdapter;
 
 import java.util.ArrayList;
 
@@ -29,11 +29,11 @@ import java.util.ArrayList;
 public class Ad_MoreActivity extends AppCompatActivity {
 
     public RecyclerView appList;
-    public AppListAdapter adapter;
+    public AdSecondaryListAdapter adapter;
     public AdBroadcastReceiver networkReceiver;
     public TextView noDataText;
 
-    public ArrayList<AppItem> apps;
+    public ArrayList<MoreApp> apps;
 
 
     @Override
@@ -50,7 +50,7 @@ public class Ad_MoreActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_more);
 
-        AdManager.get(this).loadNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2],"");
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2],"");
 
 
         // An empty builder enables no checks, so any VM policy set earlier is replaced with one

@@ -14,9 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telmelio.voicescreenlock.Activity.HomeActivity;
 import com.telmelio.voicescreenlock.R;
 
-import app.adsdk.core.AdCallback;
+import app.ads.sdk.AdCloseListener;
 import app.adsdk.core.AdManager;
-import app.adsdk.core.PrivacyAdManager;
 import app.ads.listeners.AdStorageHelper;
 
 /**
@@ -41,7 +40,7 @@ public class Ad_PrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad_activity_privacy);
 
-        PrivacyAdManager.get(this).loadBanner(this, AdManager.bannerIds[3],"");
+        AdManager.getInstance(this).loadBanner(this, AdManager.bannerIds[3],"");
 
         privacyPrefs = getSharedPreferences("ForPrivacyScreen", MODE_PRIVATE);
         // One editor is created here and reused by the button listener on every click.
@@ -80,10 +79,10 @@ public class Ad_PrivacyActivity extends AppCompatActivity {
                 editor.putBoolean("privacy", true);
                 editor.apply();
 
-                PrivacyAdManager.get(Ad_PrivacyActivity.this).show(
+                AdManager.getInstance(Ad_PrivacyActivity.this).showInterstitial(
                         R.mipmap.ad_ic_launcher,
                         Ad_PrivacyActivity.this,
-                        new AdCallback() {
+                        new AdCloseListener() {
                             @Override
                             public void onAdClosed() {
                                 if (AdManager.introEnabled.equalsIgnoreCase("on")) {

@@ -34,9 +34,8 @@ import com.personal.adsdk.Globals;
 
 import app.ads.sdk.AdCloseListener;
 import app.ads.sdk.AdLoader;
-import app.ads.sdk.AdManager;
-import app.ads.sdk.AppItem;
-import app.ads.sdk.InterstitialHelper;
+import app.adsdk.core.AdManager;
+import app.adsdk.core.MoreApp;
 import app.lock.core.EnableUiSubscriber;
 import app.ads.listeners.AdBroadcastReceiver;
 import app.ads.listeners.AdListAdapter;
@@ -59,7 +58,7 @@ public class Ad_StartActivity extends AppCompatActivity {
 
     public ImageView startButton, rateButton, moreButton, shareButton, privacyButton, playGameButton;
     public static final int NO_FLAGS = 0;
-    public ArrayList<AppItem> moreApps;
+    public ArrayList<MoreApp> moreApps;
     public AdBroadcastReceiver networkReceiver;
     public RecyclerView appsRecycler;
     public GridLayoutManager appsLayoutManager;
@@ -191,13 +190,13 @@ public class Ad_StartActivity extends AppCompatActivity {
         }
         // Loads an interstitial as soon as the screen is created, so one can be ready before the
         // more-apps button asks for it.
-        InterstitialHelper.getInstance(this).loadAd(this, AdManager.adUnitIds[3], "");
+        AdManager.getInstance(this).loadInterstitial(this, AdManager.adUnitIds[3], "");
         RelativeLayout rlAddHeader = (RelativeLayout) findViewById(R.id.rl_anim_header);
-        Globals.animateHeader(this, rlAddHeader, 8);
+        Globals.showAnimatedHeader(this, rlAddHeader, 8);
         RelativeLayout rli1 = (RelativeLayout) findViewById(R.id.rl_anim1);
         RelativeLayout rli2 = (RelativeLayout) findViewById(R.id.rl_anim2);
         RelativeLayout rli3 = (RelativeLayout) findViewById(R.id.rl_anim3);
-        Globals.animateViews(this, rli1, rli2, rli3);
+        Globals.showButtonAnimations(this, rli1, rli2, rli3);
 
         termsLayout = (LinearLayout) findViewById(R.id.llterm);
 
@@ -309,8 +308,8 @@ public class Ad_StartActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "No more apps found", Toast.LENGTH_LONG).show();
                 } else {
                     if (AdManager.moreAppsAdFlag.equalsIgnoreCase("on")) {
-                        InterstitialHelper.getInstance(Ad_StartActivity.this)
-                                .showAd(R.mipmap.ad_ic_launcher, Ad_StartActivity.this, new AdCloseListener() {
+                        AdManager.getInstance(Ad_StartActivity.this)
+                                .showInterstitial(R.mipmap.ad_ic_launcher, Ad_StartActivity.this, new AdCloseListener() {
                                     @Override
                                     public void onAdClosed() {
                                         startActivity(new Intent(Ad_StartActivity.this, Ad_MoreActivity.class));
@@ -358,8 +357,8 @@ public class Ad_StartActivity extends AppCompatActivity {
                 } else {
                     uri = Uri.fromFile(file);
                 }
-                Globals.sharedImageUri = uri;
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Globals.sharedImageUri);
+                Globals.shareUri = uri;
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Globals.shareUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
 
             }
@@ -370,7 +369,7 @@ public class Ad_StartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A missing privacy URL shows the same connection toast as having no network.
                 if (Globals.isNetworkAvailable(Ad_StartActivity.this)) {
-                    if (AdManager.getInstance(Ad_StartActivity.this).privacyUrl != null)
+                    if (AdManager.webUrl != null)
                         startActivity(new Intent(Ad_StartActivity.this, Ad_WebActivity.class));
                     else
                         Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -398,13 +397,13 @@ public class Ad_StartActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // A random entry is picked. Entries containing "http" open as a link; all others
-                // go through Globals.toMarketUrl first.
+                // go through Globals.getPlayStoreUrl first.
                 int position = Globals.randomIndex(AdManager.playGameLinks);
 
                 if (AdManager.playGameLinks.get(position).contains("http")) {
-                    Globals.openUrl(Ad_StartActivity.this, AdManager.playGameLinks.get(position));
+                    Globals.openLink(Ad_StartActivity.this, AdManager.playGameLinks.get(position));
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.toMarketUrl(AdManager.playGameLinks.get(position)))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(AdManager.playGameLinks.get(position)))));
                 }
             }
         });
@@ -417,7 +416,7 @@ public class Ad_StartActivity extends AppCompatActivity {
         // Ads are reloaded on every resume, not only on first create.
         AdManager ad = AdManager.getInstance(Ad_StartActivity.this);
         String strBackUpAppId = ("");
-        ad.loadAd(this, AdManager.adUnitIds[1], strBackUpAppId);
+        ad.loadInterstitial(this, AdManager.adUnitIds[1], strBackUpAppId);
 
         AdLoader ua = AdLoader.getInstance(this);
         String strMasterAdmobAdId = AdManager.adUnitIds[5];

@@ -17,9 +17,8 @@ import com.personal.adsdk.Globals;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.ads.sdk.AdCloseListener;
-import app.ads.sdk.AdManager;
-import app.ads.sdk.InterstitialHelper;
-import app.ads.sdk.SecondaryInterstitialHelper;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 import app.lock.core.listeners.SwipePagerAdapter;
 
 /**
@@ -50,7 +49,7 @@ public class Ad_SwipeActivity extends AppCompatActivity {
 
 
         RelativeLayout rlAddHeader = (RelativeLayout) findViewById(R.id.rl_anim_header);
-        Globals.animateHeader(this, rlAddHeader, 8);
+        Globals.showAnimatedHeader(this, rlAddHeader, 8);
 
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container),"EFEBEB","2",AdManager.nativeIds[2],"");
 
@@ -142,12 +141,12 @@ public class Ad_SwipeActivity extends AppCompatActivity {
 
         AdManager ad = AdManager.getInstance(Ad_SwipeActivity.this);
         String strBackUpAppId = ("");
-        ad.loadAd(this, AdManager.adUnitIds[1], strBackUpAppId);
+        ad.loadInterstitial(this, AdManager.adUnitIds[1], strBackUpAppId);
 
-        SecondaryInterstitialHelper ui = SecondaryInterstitialHelper.getInstance(this);
+        BackAdsManager ui = BackAdsManager.getInstance(this);
         String strFBID = "";
 
-        ui.loadAd(this, AdManager.adUnitIds[2], strFBID);
+        ui.loadBackInterstitial(this, AdManager.adUnitIds[2], strFBID);
     }
 
     public class StartClickListener implements View.OnClickListener {
@@ -160,7 +159,7 @@ public class Ad_SwipeActivity extends AppCompatActivity {
 
             // Routes in order: skip splash, start screen, all buttons, home. Every route calls
             // finish, so BACK cannot return to the intro.
-            InterstitialHelper.getInstance(Ad_SwipeActivity.this).showAd(R.mipmap.ad_ic_launcher, Ad_SwipeActivity.this, new AdCloseListener() {
+            AdManager.getInstance(Ad_SwipeActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, Ad_SwipeActivity.this, new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     if (AdManager.skipSplashFlag.equalsIgnoreCase("on")) {

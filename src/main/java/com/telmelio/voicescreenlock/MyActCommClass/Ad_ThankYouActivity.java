@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.telmelio.voicescreenlock.R;
 
-import app.ads.sdk.AdManager;
+import app.adsdk.core.AdManager;
 
 /**
  * Final screen, showing a native ad.

@@ -12,17 +12,17 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telmelio.voicescreenlock.R;
 
-import ads.core.manager.AdManager;
+import app.adsdk.core.AdManager;
 
 /**
  * Shows the page at AdManager.webUrl in a WebView. The back button and the home menu item both
  * just finish this activity.
  */
-public class Ad_WebActivity extends k_2 {
+public class Ad_WebActivity extends AppCompatActivity {
     public ImageView backButton;
     public WebView webView;
 

@@ -9,21 +9,21 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telmelio.voicescreenlock.Activity.HomeActivity;
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
-import ads.core.manager.AdCloseListener;
-import ads.core.manager.AdManager;
-import ads.core.manager.BackAdManager;
+import app.ads.sdk.AdCloseListener;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 
 /**
  * Entry screen with three options. The picked option goes into the static selectedOption, which
  * TwoBtnActivity reads.
  */
-public class AllBtnActivity extends k_2 {
+public class AllBtnActivity extends AppCompatActivity {
 
     public LinearLayout button1, button2, button3;
 
@@ -49,7 +49,7 @@ public class AllBtnActivity extends k_2 {
             if (AdManager.backAdFlag.equalsIgnoreCase("on")) {
 
                 // This activity finishes only when the back ad's close callback runs.
-                BackAdManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+                BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         finish();
@@ -74,7 +74,7 @@ public class AllBtnActivity extends k_2 {
         } else {
             if (AdManager.backAdFlag.equalsIgnoreCase("on")) {
 
-                BackAdManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+                BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         finish();
@@ -84,7 +84,7 @@ public class AllBtnActivity extends k_2 {
             } else if (AdManager.exitScreenFlag.equalsIgnoreCase("on")) {
                 // The exit screen opens after the back ad closes. This activity is not finished
                 // here.
-                BackAdManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+                BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                             @Override
                             public void onAdClosed() {
                                 startActivity(new Intent(AllBtnActivity.this, Ad_ExitSplashActivity.class));
@@ -119,7 +119,7 @@ public class AllBtnActivity extends k_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_btn_activity);
 
-        Globals.showHeaderAnimation(AllBtnActivity.this, findViewById(R.id.rl_anim_header), 8);
+        Globals.showAnimatedHeader(AllBtnActivity.this, findViewById(R.id.rl_anim_header), 8);
         Globals.showButtonAnimations(AllBtnActivity.this,
                 findViewById(R.id.rl_anim1),
                 findViewById(R.id.rl_anim2),
@@ -226,7 +226,7 @@ public class AllBtnActivity extends k_2 {
         AdManager.getInstance(this)
                 .loadInterstitial(this, AdManager.interstitialIds[1], "");
 
-        BackAdManager.getInstance(this)
+        BackAdsManager.getInstance(this)
                 .loadBackInterstitial(this, AdManager.interstitialIds[2], "");
     }
 }

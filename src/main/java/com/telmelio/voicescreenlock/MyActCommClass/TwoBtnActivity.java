@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import c.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telmelio.voicescreenlock.Activity.HomeActivity;
 import com.telmelio.voicescreenlock.R;
 import com.personal.adsdk.Globals;
 
-import ads.core.manager.AdCloseListener;
-import ads.core.manager.AdManager;
-import ads.core.manager.BackAdManager;
+import app.ads.sdk.AdCloseListener;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 /**
  * Second screen. Its label and button depend on AllBtnActivity.selectedOption.
  */
-public class TwoBtnActivity extends k_2 {
+public class TwoBtnActivity extends AppCompatActivity {
 
     public LinearLayout button1, shareButton;
     public TextView selectText;
@@ -43,7 +43,7 @@ public class TwoBtnActivity extends k_2 {
      */
     @Override
     public void onBackPressed() {
-        BackAdManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+        BackAdsManager.getInstance(this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -57,7 +57,7 @@ public class TwoBtnActivity extends k_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_two_btn);
 
-        Globals.showHeaderAnimation(TwoBtnActivity.this, findViewById(R.id.rl_anim_header), 8);
+        Globals.showAnimatedHeader(TwoBtnActivity.this, findViewById(R.id.rl_anim_header), 8);
         Globals.showButtonAnimations(TwoBtnActivity.this,
                 findViewById(R.id.rl_anim1),
                 findViewById(R.id.rl_anim2),
@@ -170,7 +170,7 @@ public class TwoBtnActivity extends k_2 {
         AdManager.getInstance(this)
                 .loadInterstitial(this, AdManager.interstitialIds[1], "");
 
-        BackAdManager.getInstance(this)
+        BackAdsManager.getInstance(this)
                 .loadBackInterstitial(this, AdManager.interstitialIds[2], "");
     }
 

@@ -14,7 +14,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
-import c.i.b.n;
+import androidx.core.app.NotificationCompat;
 
 @SuppressLint("WrongConstant")
 public class LockService extends Service {
@@ -37,11 +37,11 @@ public class LockService extends Service {
         PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        n builder = new n(LockService.this,"default");
-        builder.h = n.b("Voice Lock Service Running...");
-        builder.c(16,  true);
-        builder.a().when = System.currentTimeMillis();
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(LockService.this,"default");
+        builder.setContentText("Voice Lock Service Running...");
+        builder.setAutoCancel(true);
+        builder.build().when = System.currentTimeMillis();
+        Notification notification = builder.build();
         // On API 26 and later the "default" channel must exist before the notification can be
         // shown.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
@@ -83,6 +83,7 @@ public class LockService extends Service {
         // Stored statically so onStartCommand can use it, and it is set only here. Until onCreate
         // runs, it stays null.
         appContext = LockService.this;
+        startService(new Intent(this, MyBGService.class));
     }
 
 

@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 
-import c.i.b.n;
+import androidx.core.app.NotificationCompat;
 
 import app.main.ServiceTickTask;
 
@@ -35,12 +35,12 @@ public class MyBGService extends Service {
             chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
-            n mBuilder = new n(this,"example.permanence");
-            mBuilder.c(2, true);
-            mBuilder.e = n.b("App is running in background");
-            mBuilder.i = 1;
-            mBuilder.k = "service";
-            Notification notification = mBuilder.a();
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,"example.permanence");
+            mBuilder.setOngoing(true);
+            mBuilder.setContentTitle("App is running in background");
+            mBuilder.setPriority(1);
+            mBuilder.setCategory("service");
+            Notification notification = mBuilder.build();
             startForeground(2, notification);
         }else {
             startForeground(1, new Notification());

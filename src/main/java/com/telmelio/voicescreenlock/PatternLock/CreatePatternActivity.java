@@ -10,9 +10,9 @@ import com.reginald.patternlockview.PatternLockView;
 
 import app.main.FullscreenActivity;
 
-import app.ads.core.AdCloseListener;
-import app.ads.core.AdConfig;
-import app.ads.core.AdHelper;
+import app.ads.sdk.AdCloseListener;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 
 /**
  * First step of setting a pattern: it saves whatever is drawn, then hands over to
@@ -110,12 +110,12 @@ public class CreatePatternActivity extends FullscreenActivity {
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(CreatePatternActivity.this).showBackAd(R.mipmap.ad_ic_launcher, CreatePatternActivity.this, new AdCloseListener() {
+        BackAdsManager.getInstance(CreatePatternActivity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, CreatePatternActivity.this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();
             }
-        }, "", AdConfig.backAdType);
+        }, "", AdManager.backInterstitialType);
     }
 
     @Override
@@ -123,6 +123,6 @@ public class CreatePatternActivity extends FullscreenActivity {
         super.onResume();
 
         // A resume ad is requested on every resume, including the first one after onCreate.
-        AdHelper.getInstance(CreatePatternActivity.this).showResumeAd(CreatePatternActivity.this, AdConfig.adUnitIds[2], "");
+        BackAdsManager.getInstance(CreatePatternActivity.this).loadBackInterstitial(CreatePatternActivity.this, AdManager.interstitialIds[2], "");
     }
 }

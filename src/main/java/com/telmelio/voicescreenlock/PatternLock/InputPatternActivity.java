@@ -15,9 +15,9 @@ import com.reginald.patternlockview.PatternLockView;
 
 import app.main.FullscreenActivity;
 
-import app.ads.core.AdCloseListener;
-import app.ads.core.AdConfig;
-import app.ads.core.AdHelper;
+import app.ads.sdk.AdCloseListener;
+import app.adsdk.core.AdManager;
+import app.ads.sdk.BackAdsManager;
 
 @SuppressLint("WrongConstant")
 public class InputPatternActivity extends FullscreenActivity {
@@ -146,12 +146,12 @@ public class InputPatternActivity extends FullscreenActivity {
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(InputPatternActivity.this).showBackAd(R.mipmap.ad_ic_launcher, InputPatternActivity.this, new AdCloseListener() {
+        BackAdsManager.getInstance(InputPatternActivity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, InputPatternActivity.this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();
             }
-        }, "", AdConfig.backAdType);
+        }, "", AdManager.backInterstitialType);
     }
 
     @Override
@@ -159,6 +159,6 @@ public class InputPatternActivity extends FullscreenActivity {
         super.onResume();
 
         // A resume ad is requested on every resume, including the first one after onCreate.
-        AdHelper.getInstance(InputPatternActivity.this).showResumeAd(InputPatternActivity.this, AdConfig.adUnitIds[2], "");
+        BackAdsManager.getInstance(InputPatternActivity.this).loadBackInterstitial(InputPatternActivity.this, AdManager.interstitialIds[2], "");
     }
 }

@@ -1,0 +1,18 @@
+package com.telmelio.voicescreenlock.MyActCommClass;
+
+import android.app.Application;
+
+import app.adsdk.core.AdManager;
+
+/**
+ * The application: loads the ad config before the first screen reads it.
+ */
+public class Ad_MyApplication extends Application {
+    public static int lockState;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AdManager.getInstance(this);
+    }
+}
