@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -27,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.crypto.Sha256Hasher;
@@ -46,12 +42,6 @@ public class LockScreenTest {
 
     static List<View> overlays(ScreenLockActivity lock) {
         return ((ShadowWindowManagerImpl) shadowOf(lock.getSystemService(WindowManager.class))).getViews();
-    }
-
-    static Bundle spoken(String words) {
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
-        return results;
     }
 
     @Test

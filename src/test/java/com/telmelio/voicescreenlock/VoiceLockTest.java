@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.speech.SpeechRecognizer;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,18 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /** Home, the voice password and its recovery; the recognizer's result stands for the spoken words. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLockTest {
-    static Bundle spoken(String words) {
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
-        return results;
-    }
-
     static String opened(Activity from) {
         return next(from).getComponent().getClassName();
     }
