@@ -26,6 +26,8 @@ import com.telmelio.voicescreenlock.PinLockView.PinLockView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.adsdk.core.AdManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,11 +41,12 @@ public class Screens {
         return app().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    /** Sets values of the ad config, "ad_pref", as key, value pairs. */
+    /** Sets values of the ad config, "ad_pref", as key, value pairs, and loads it as the app's start does. */
     public static void config(String... keysAndValues) {
         SharedPreferences.Editor editor = prefs("ad_pref").edit();
         for (int i = 0; i < keysAndValues.length; i += 2) editor.putString(keysAndValues[i], keysAndValues[i + 1]);
         editor.commit();
+        AdManager.getInstance(app());
     }
 
     /** The view of a list's row, the list laid out as on a screen. */

@@ -15,6 +15,9 @@ import com.telmelio.voicescreenlock.Other.LockService;
 import com.telmelio.voicescreenlock.PatternLock.CreatePatternActivity;
 import com.telmelio.voicescreenlock.PinLock.PinLockActivity;
 
+import k.a.a.sc;
+import k.a.a.zo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -125,6 +128,7 @@ public class VoiceLockTest {
 
     @Test
     public void homeButtonsOpenTheirScreensAndDoubleBackCloses() {
+        config("startupEventsEnabled", "on");
         HomeActivity home = start(HomeActivity.class);
         home.themeButton.performClick();
         assertEquals(ThemesActivity.class.getName(), opened(home));
@@ -137,5 +141,6 @@ public class VoiceLockTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+        assertTrue(((sc) zo.c().b()).active.contains("m_ui"));
     }
 }
