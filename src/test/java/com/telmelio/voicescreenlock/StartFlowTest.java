@@ -53,10 +53,18 @@ public class StartFlowTest {
     }
 
     @Test
-    public void launcherShowsPolicyUntilAcceptedThenHome() {
+    public void launcherShowsPolicyUntilAcceptedThenWhatTheConfigRoutesTo() {
         assertEquals(Ad_PrivacyActivity.class.getName(), component(next(launch())));
         prefs("ForPrivacyScreen").edit().putBoolean("privacy", true).commit();
         assertEquals(HomeActivity.class.getName(), component(next(launch())));
+
+        prefs("ad_pref").edit().putString("introEnabled", "on").putString("exitAdEnabled", "on").commit();
+        assertEquals(Ad_SwipeActivity.class.getName(), component(next(launch())));
+        Ad_SwipeActivity intro = (Ad_SwipeActivity) follow(launch());
+        intro.rightButton.performClick();
+        intro.rightButton.performClick();
+        intro.startButton.performClick();
+        assertEquals(Ad_StartActivity.class.getName(), component(next(launch())));
     }
 
     @Test

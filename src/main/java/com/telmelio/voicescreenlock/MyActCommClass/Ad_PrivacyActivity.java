@@ -1,5 +1,6 @@
 package com.telmelio.voicescreenlock.MyActCommClass;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -85,56 +86,65 @@ public class Ad_PrivacyActivity extends AppCompatActivity {
                         new AdCloseListener() {
                             @Override
                             public void onAdClosed() {
-                                if (AdManager.introEnabled.equalsIgnoreCase("on")) {
-                                    // "swipe" is read from the same "ForPrivacyScreen" file. If it
-                                    // is false or missing, the user goes to Ad_SwipeActivity.
-                                    Boolean status = privacyPrefs.getBoolean("swipe", false);
-                                    Intent i;
-                                    if (!status) {
-                                        i = new Intent(Ad_PrivacyActivity.this, Ad_SwipeActivity.class);
-                                    } else {
-                                        // After the intro check, the priority is: skip splash
-                                        // first, then Ad_StartActivity when exitAdEnabled is on,
-                                        // then AllBtnActivity or HomeActivity.
-                                        if (AdManager.skipSplashEnabled.equalsIgnoreCase("on")) {
-                                            i = new Intent(Ad_PrivacyActivity.this, Ad_SkipSplashActivity.class);
-                                        } else if (AdManager.exitAdEnabled.equalsIgnoreCase("on")) {
-                                            i = new Intent(Ad_PrivacyActivity.this, Ad_StartActivity.class);
-                                        } else {
-                                            final String toPath = AdStorageHelper.updateFolderPath;
-                                            if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
-                                                i = new Intent(Ad_PrivacyActivity.this, AllBtnActivity.class);
-                                            } else {
-                                                i = new Intent(Ad_PrivacyActivity.this, HomeActivity.class);
-                                            }
-                                        }
-                                    }
-                                    startActivity(i);
-                                    finish();
-                                } else if (AdManager.skipSplashEnabled.equalsIgnoreCase("on")) {
-                                    Intent i = new Intent(Ad_PrivacyActivity.this, Ad_SkipSplashActivity.class);
-                                    startActivity(i);
-                                    finish();
-                                } else if (AdManager.exitAdEnabled.equalsIgnoreCase("on")) {
-                                    Intent i = new Intent(Ad_PrivacyActivity.this, Ad_StartActivity.class);
-                                    startActivity(i);
-                                    finish();
-                                } else {
-                                    final String toPath = AdStorageHelper.updateFolderPath;
-                                    Intent i;
-                                    if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
-                                        i = new Intent(Ad_PrivacyActivity.this, AllBtnActivity.class);
-                                        startActivity(i);
-                                    } else {
-                                        i = new Intent(Ad_PrivacyActivity.this, HomeActivity.class);
-                                        startActivity(i);
-                                    }
-                                    finish();
-                                }
+                                openNextScreen(Ad_PrivacyActivity.this);
                             }
                         }
                 );
             }
         });
+    }
+
+    /**
+     * Opens the screen that follows the accepted policy, as the ad config says, and finishes the
+     * given screen: the policy screen once it is accepted, the launcher on a later launch.
+     */
+    public static void openNextScreen(Activity activity) {
+        SharedPreferences privacyPrefs = activity.getSharedPreferences("ForPrivacyScreen", MODE_PRIVATE);
+        if (AdManager.introEnabled.equalsIgnoreCase("on")) {
+            // "swipe" is read from the same "ForPrivacyScreen" file. If it
+            // is false or missing, the user goes to Ad_SwipeActivity.
+            Boolean status = privacyPrefs.getBoolean("swipe", false);
+            Intent i;
+            if (!status) {
+                i = new Intent(activity, Ad_SwipeActivity.class);
+            } else {
+                // After the intro check, the priority is: skip splash
+                // first, then Ad_StartActivity when exitAdEnabled is on,
+                // then AllBtnActivity or HomeActivity.
+                if (AdManager.skipSplashEnabled.equalsIgnoreCase("on")) {
+                    i = new Intent(activity, Ad_SkipSplashActivity.class);
+                } else if (AdManager.exitAdEnabled.equalsIgnoreCase("on")) {
+                    i = new Intent(activity, Ad_StartActivity.class);
+                } else {
+                    final String toPath = AdStorageHelper.updateFolderPath;
+                    if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
+                        i = new Intent(activity, AllBtnActivity.class);
+                    } else {
+                        i = new Intent(activity, HomeActivity.class);
+                    }
+                }
+            }
+            activity.startActivity(i);
+            activity.finish();
+        } else if (AdManager.skipSplashEnabled.equalsIgnoreCase("on")) {
+            Intent i = new Intent(activity, Ad_SkipSplashActivity.class);
+            activity.startActivity(i);
+            activity.finish();
+        } else if (AdManager.exitAdEnabled.equalsIgnoreCase("on")) {
+            Intent i = new Intent(activity, Ad_StartActivity.class);
+            activity.startActivity(i);
+            activity.finish();
+        } else {
+            final String toPath = AdStorageHelper.updateFolderPath;
+            Intent i;
+            if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
+                i = new Intent(activity, AllBtnActivity.class);
+                activity.startActivity(i);
+            } else {
+                i = new Intent(activity, HomeActivity.class);
+                activity.startActivity(i);
+            }
+            activity.finish();
+        }
     }
 }
