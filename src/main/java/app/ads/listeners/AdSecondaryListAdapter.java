@@ -32,7 +32,7 @@ public class AdSecondaryListAdapter extends RecyclerView.Adapter<AdSecondaryList
 
     @Override
     public AppHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AppHolder(LayoutInflater.from(context).inflate(R.layout.ad_sec_list_item, parent, false));
+        return new AppHolder(LayoutInflater.from(context).inflate(R.layout.ad_sec_grid_item, parent, false));
     }
 
     @Override
