@@ -45,7 +45,10 @@ public class ForgetPasswordOpenListener implements View.OnClickListener
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
-		activity.registerReceiver(mReceiver, filter);
+		if (activity.lockReceiver == null) {
+			activity.lockReceiver = mReceiver;
+			activity.registerReceiver(mReceiver, filter);
+		}
 
 		// The forget-password screen is shown as an overlay window on top of the lock screen
 		activity.spareIntX = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_PHONE :

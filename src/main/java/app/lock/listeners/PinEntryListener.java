@@ -50,22 +50,22 @@ public class PinEntryListener implements PinInputListener {
         } else {
             SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFSS", 0);
             String constCheckStr = sharedPreferences.getString("RecoveryClick", "");
-            if (!constCheckStr.equals("RecoveryClick")) {
-                if (Sha256Hasher.hash(pin).equals(activity.getSharedPreferences("pinLock", 0).getString("pin", ""))) {
+            if (Sha256Hasher.hash(pin).equals(activity.getSharedPreferences("pinLock", 0).getString("pin", ""))) {
+                if (!constCheckStr.equals("RecoveryClick")) {
                     activity.setResult(Activity.RESULT_OK);
-                } else {
-                    Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-                    //deprecated in API 26
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
-                    } else {
-                        v.vibrate(500);
-                    }
-                    activity.shakePinPanel();
-                    activity.pinMessageText.setText(activity.getString(R.string.pinlock_wrongpin));
-                    activity.pinLockPanel.resetPin();
-                    return;
                 }
+            } else {
+                Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+                //deprecated in API 26
+                if (Build.VERSION.SDK_INT >= 26) {
+                    v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
+                } else {
+                    v.vibrate(500);
+                }
+                activity.shakePinPanel();
+                activity.pinMessageText.setText(activity.getString(R.string.pinlock_wrongpin));
+                activity.pinLockPanel.resetPin();
+                return;
             }
             activity.auxWindowManagerZ.removeView(activity.timeView);
             activity.mainWindowManager.removeView(activity.mainView);

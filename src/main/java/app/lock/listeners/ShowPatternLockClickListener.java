@@ -34,7 +34,10 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
         final IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("android.intent.action.SCREEN_ON");
         myIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-        cls.registerReceiver(mylockreceiver, myIntentFilter);
+        if (cls.lockReceiver == null) {
+            cls.lockReceiver = mylockreceiver;
+            cls.registerReceiver(mylockreceiver, myIntentFilter);
+        }
 
         if (!cls.getSharedPreferences("PATTERN", 0).getString("password", "").equals("")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)

@@ -36,7 +36,10 @@ public class ShowPinLockClickListener implements View.OnClickListener {
         final IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("android.intent.action.SCREEN_ON");
         myIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-        activity.registerReceiver(mylockreceiver, myIntentFilter);
+        if (activity.lockReceiver == null) {
+            activity.lockReceiver = mylockreceiver;
+            activity.registerReceiver(mylockreceiver, myIntentFilter);
+        }
 
         if (!activity.getSharedPreferences("pinLock", 0).getString("pin", "").equals("")) {
             ScreenLockActivity.pinDesign.setVisibility(View.VISIBLE);

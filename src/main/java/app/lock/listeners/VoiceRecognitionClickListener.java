@@ -24,6 +24,9 @@ public class VoiceRecognitionClickListener implements View.OnClickListener {
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         intent.putExtra("calling_package", activity.getPackageName());
         intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
+        if (ScreenLockActivity.speechRecognizer != null) {
+            ScreenLockActivity.speechRecognizer.destroy();
+        }
         ScreenLockActivity.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);
         ScreenLockActivity.speechRecognizer.setRecognitionListener(activity.new VoiceRecognitionListener());
         ScreenLockActivity.speechRecognizer.startListening(intent);

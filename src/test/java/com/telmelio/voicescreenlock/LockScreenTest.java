@@ -22,10 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.crypto.Sha256Hasher;
 
@@ -94,6 +100,32 @@ public class LockScreenTest {
         ScreenLockActivity.patternButton.performClick();
         draw(again.patternLockView, 1, 4, 7, 8);
         assertTrue(again.isFinishing());
+
+        prefs("PREFSS").edit().putString("RecoveryClick", "RecoveryClick").commit();
+        ScreenLockActivity recovery = start(ScreenLockActivity.class);
+        ScreenLockActivity.pinButton.performClick();
+        tap(recovery.pinLockPanel, "1111");
+        assertFalse(recovery.isFinishing());
+        tap(recovery.pinLockPanel, "2580");
+        assertTrue(recovery.isFinishing());
+    }
+
+    @Test
+    public void overlaysKeepOneScreenReceiverUntilTheLockScreenCloses() {
+        prefs("CurrentTime").edit().putString("12Format", "1200").commit();
+        ActivityController<ScreenLockActivity> screen = Robolectric.buildActivity(ScreenLockActivity.class).setup();
+        ScreenLockActivity lock = screen.get();
+        ScreenLockActivity.pinButton.performClick();
+        ScreenLockActivity.pinButton.performClick();
+        ScreenLockActivity.patternButton.performClick();
+        ScreenLockActivity.timeButton.performClick();
+        ScreenLockActivity.forgetPasswordText.performClick();
+        lock.lockContainer.performClick();
+        lock.new VoiceRecognitionListener().onResults(spoken("open sesame"));
+        assertTrue(lock.isFinishing());
+        assertEquals(1, screenReceivers());
+        screen.destroy();
+        assertEquals(0, screenReceivers());
     }
 
     @Test
@@ -107,7 +139,9 @@ public class LockScreenTest {
         lock.pinView.findViewById(R.id.mBack).performClick();
         assertFalse(overlays(lock).contains(lock.pinView));
         ScreenLockActivity.timeButton.performClick();
-        tap((PinLockView) lock.pinView.findViewById(R.id.pin_lock_view), lock.twelveHourTime);
+        String now = new SimpleDateFormat("hhmm", Locale.getDefault()).format(new Date());
+        lock.twelveHourTime = lock.twentyFourHourTime = "2400"; // read when the screen opened, minutes before
+        tap((PinLockView) lock.pinView.findViewById(R.id.pin_lock_view), now);
         assertTrue(lock.isFinishing());
     }
 
@@ -130,13 +164,24 @@ public class LockScreenTest {
     @Test
     public void servicesNotifyListenAndRestart() {
         Application app = (Application) app();
-        LockService lock = Robolectric.buildService(LockService.class, new Intent(app, LockService.class)).create().startCommand(0, 1).get();
+        ServiceController<LockService> lockService = Robolectric.buildService(LockService.class, new Intent(app, LockService.class)).create().startCommand(0, 1);
+        LockService lock = lockService.get();
         assertNotNull(shadowOf(lock).getLastForegroundNotification());
         assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
         assertEquals(MyBGService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
+        lockService.startCommand(0, 2);
+        assertEquals(1, screenReceivers());
+        lockService.destroy();
+        assertEquals(0, screenReceivers());
+
         ServiceController<MyBGService> background = Robolectric.buildService(MyBGService.class).create().startCommand(0, 1);
-        assertNotNull(background.get().timer);
+        Timer first = background.get().timer;
+        background.startCommand(0, 2);
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1000));
         background.destroy();
         Intent restart = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("restartservice", restart.getAction());

@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.crypto.Sha256Hasher;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /** PIN and time locks: digits are tapped on the pad as a finger would. */
 @RunWith(RobolectricTestRunner.class)
 public class PinAndTimeLockTest {
@@ -71,7 +75,9 @@ public class PinAndTimeLockTest {
         SetCurrentTimeActivity time = start(SetCurrentTimeActivity.class);
         tap(time.pinLockView, time.time12Format.equals("0000") ? "0001" : "0000");
         assertEquals(time.getString(R.string.pinlock_wrongpin), time.messageText.getText().toString());
-        tap(time.pinLockView, time.time12Format);
+        String now = new SimpleDateFormat("hhmm", Locale.getDefault()).format(new Date());
+        time.time12Format = time.time24Format = "2400"; // read when the screen opened, minutes before
+        tap(time.pinLockView, now);
         assertEquals(CurrentTimeActivity.class.getName(), next(time).getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.telmelio.voicescreenlock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,6 +112,11 @@ public class Screens {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** How many receivers are registered for the screen turning on. */
+    public static int screenReceivers() {
+        return shadowOf((Application) app()).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_ON)).size();
     }
 
     /** The recognizer's results for the spoken words. */

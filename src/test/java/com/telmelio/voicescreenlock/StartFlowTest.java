@@ -4,6 +4,7 @@ import static com.telmelio.voicescreenlock.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -110,6 +111,9 @@ public class StartFlowTest {
         screen.privacyButton.performClick();
         Ad_WebActivity web = (Ad_WebActivity) follow(screen);
         assertEquals("https://example.com/privacy", shadowOf(web.webView).getLastLoadedUrl());
+        shadowOf((Application) app()).checkActivities(true);
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "nosuchapp:page"));
+        shadowOf((Application) app()).checkActivities(false);
         screen.moreButton.performClick();
         assertEquals(Ad_MoreActivity.class.getName(), component(next(screen)));
         screen.playGameButton.performClick();
@@ -121,6 +125,11 @@ public class StartFlowTest {
         Ad_StartActivity empty = start(Ad_StartActivity.class);
         empty.moreButton.performClick();
         assertEquals("No more apps found", ShadowToast.getTextOfLatestToast());
+
+        prefs("ad_pref").edit().putInt("adsStatus", 1).putInt("app_howShowAdInterstitial", 1).commit();
+        config("exitAd", "on", "app_alernateAdShowInterstitial", "admob,fan", "app_adPlatformSequenceInterstitial", "fan");
+        empty.onBackPressed();
+        assertEquals(Ad_ExitSplashActivity.class.getName(), component(next(empty)));
     }
 
     @Test

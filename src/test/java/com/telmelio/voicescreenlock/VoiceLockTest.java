@@ -4,9 +4,12 @@ import static com.telmelio.voicescreenlock.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,10 +23,15 @@ import k.a.a.zo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 
 /** Home, the voice password and its recovery; the recognizer's result stands for the spoken words. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +49,8 @@ public class VoiceLockTest {
     @Test
     public void withoutVoicePasswordHomeAsksForTheSecurityQuestion() {
         HomeActivity home = start(HomeActivity.class);
+        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO),
+                List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
         home.serviceStatusIcon.performClick();
         assertEquals("First Set The Voice Password...", ShadowToast.getTextOfLatestToast());
         assertEquals("OFF", home.serviceStatusIcon.getTag());
@@ -59,7 +69,12 @@ public class VoiceLockTest {
 
     @Test
     public void recordingStoresThePhraseAndTheDialogConfirmsOrDropsIt() {
-        TempActivity record = start(TempActivity.class);
+        ActivityController<TempActivity> screen = Robolectric.buildActivity(TempActivity.class).setup();
+        TempActivity record = screen.get();
+        record.micIcon.performClick();
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        record.micIcon.performClick();
+        assertTrue(shadowOf(first).isDestroyed());
         record.onResults(spoken("open sesame"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your Voice Password is : \"open sesame\"", ((TextView) dialog.findViewById(R.id.txtPass)).getText().toString());
@@ -72,14 +87,24 @@ public class VoiceLockTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertEquals("", prefs("PREFS").getString("VoicePassword", ""));
 
+        Bundle nothingHeard = new Bundle();
+        nothingHeard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>());
+        record.onResults(nothingHeard);
+        assertEquals("", prefs("PREFS").getString("VoicePassword", ""));
+
         record.onResults(spoken("0"));
         assertEquals(AlternativeActivity.class.getName(), opened(record));
+        assertEquals(1, screenReceivers());
+        screen.destroy();
+        assertEquals(0, screenReceivers());
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
     }
 
     @Test
     public void homeSwitchRunsTheLockServiceOnlyWithAnAlternative() {
         voicePasswordSet("open sesame");
-        HomeActivity home = start(HomeActivity.class);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
         home.serviceStatusIcon.performClick();
         assertEquals("Set Alternative Password...", ShadowToast.getTextOfLatestToast());
         assertEquals("OFF", home.serviceStatusIcon.getTag());
@@ -90,10 +115,13 @@ public class VoiceLockTest {
         assertEquals("ON", home.serviceStatusIcon.getTag());
         assertTrue(prefs("PREFS").getBoolean("LockService", false));
         assertEquals(LockService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+        assertEquals(1, screenReceivers());
+        screen.pause().resume();
         home.serviceStatusIcon.performClick();
         assertEquals("Service Off", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs("PREFS").getBoolean("LockService", true));
         assertEquals(LockService.class.getName(), shadowOf(home).getNextStoppedService().getComponent().getClassName());
+        assertEquals(0, screenReceivers());
     }
 
     @Test

@@ -50,6 +50,8 @@ import app.lock.listeners.StartSecurityQuestionFromHomeAction;
 import app.main.AdsPreferences;
 import app.ads.listeners.AdStorageHelper;
 
+import java.util.ArrayList;
+
 /**
  * Home screen with the lock service switch and one button per lock type. The switch state is kept
  * twice: in the icon tag ("ON"/"OFF") and in the "LockService" boolean of "PREFS".
@@ -79,6 +81,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static int lockMode;
 
+    /** The screen receiver that switching on registers here; switching off and onDestroy unregister it. */
+    public BroadcastReceiver lockReceiver;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,17 +109,20 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // One request for all of them: the system refuses a request made while another is pending.
+            ArrayList<String> permissions = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             // Audio is requested on every start from API 23 on, with no prior grant check.
             // OldVoiceActivity needs it for speech recognition.
             if (Build.VERSION.SDK_INT >= 23) {
-                ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+                permissions.add(Manifest.permission.RECORD_AUDIO);
             }
+            ActivityCompat.requestPermissions(HomeActivity.this, permissions.toArray(new String[0]), 0);
         }
         AdStorageHelper.createFolders(this);
         ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext()
@@ -219,13 +227,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 editor2.apply();
 
                 // SCREEN_ON and SCREEN_OFF are only delivered to receivers registered at runtime,
-                // not to manifest ones. A new receiver is registered on this activity at every
-                // switch-on.
+                // not to manifest ones. One receiver is registered on this activity until
+                // switch-off.
                 BroadcastReceiver mReceiver = new LockReceiver();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(Intent.ACTION_SCREEN_ON);
                 filter.addAction(Intent.ACTION_SCREEN_OFF);
-                registerReceiver(mReceiver, filter);
+                if (lockReceiver == null) {
+                    lockReceiver = mReceiver;
+                    registerReceiver(mReceiver, filter);
+                }
 
                 Intent serviceIntent = new Intent(HomeActivity.this, LockService.class);
                 startService(serviceIntent);
@@ -238,6 +249,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // stopService has no effect if the service is not running.
                 Intent serviceIntent = new Intent(getApplicationContext(), LockService.class);
                 stopService(serviceIntent);
+                unregisterLockReceiver();
 
                 editor.putBoolean("LockService", false);
                 editor.apply();
@@ -435,13 +447,27 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         AdManager.getInstance(this).loadInterstitial(this, AdManager.interstitialIds[1],"");
         BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.interstitialIds[2],"");
         // TempActivity.serviceOn is cleared as soon as it is read here, so it acts once. When
-        // it is consumed only the drawable changes. Otherwise only the tag resets to "OFF", so the
-        // next tap on the switch takes the switch-on path.
+        // it is consumed the switch shows on. Otherwise the tag resets to "OFF" unless the service
+        // is saved as on, so the next tap on the switch takes the path that the icon shows.
         if (TempActivity.serviceOn == 1) {
             TempActivity.serviceOn = 0;
             serviceStatusIcon.setBackgroundResource(R.drawable.ic_service_on);
-        } else {
+            serviceStatusIcon.setTag("ON");
+        } else if (!getSharedPreferences("PREFS", MODE_PRIVATE).getBoolean("LockService", false)) {
             serviceStatusIcon.setTag("OFF");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterLockReceiver();
+        super.onDestroy();
+    }
+
+    public void unregisterLockReceiver() {
+        if (lockReceiver != null) {
+            unregisterReceiver(lockReceiver);
+            lockReceiver = null;
         }
     }
 

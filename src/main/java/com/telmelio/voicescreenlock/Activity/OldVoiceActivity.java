@@ -91,6 +91,9 @@ public class OldVoiceActivity extends AppCompatActivity
    @Override
    public void onClick(View view) {
     OldVoiceActivity activity = OldVoiceActivity.this;
+    if (activity.speechRecognizer != null) {
+     activity.speechRecognizer.destroy();
+    }
     activity.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);
     activity.speechRecognizer.setRecognitionListener(activity);
     activity.recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");

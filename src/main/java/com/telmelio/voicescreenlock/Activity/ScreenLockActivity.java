@@ -82,6 +82,8 @@ ScreenLockActivity extends AppCompatActivity {
     public static String voicePassword;
 
     public AdsPreferences dateTimeHelper;
+    /** The screen receiver that the overlays register on this screen, once; onDestroy unregisters it. */
+    public LockReceiver lockReceiver;
     public PatternLockView patternLockView;
 
     public TextView statusText;
@@ -183,7 +185,7 @@ ScreenLockActivity extends AppCompatActivity {
         setDate.setText(currentDate);
 
         TextView setTime = mainView.findViewById(R.id.setTime);
-        SimpleDateFormat sdfTime = new SimpleDateFormat("KK:mm aaa");
+        SimpleDateFormat sdfTime = new SimpleDateFormat("hh:mm aaa");
         Date nowTime = new Date();
         String currentTime = sdfTime.format(nowTime);
         setTime.setText(currentTime);
@@ -238,7 +240,10 @@ ScreenLockActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(mReceiver, filter);
+        if (lockReceiver == null) {
+            lockReceiver = mReceiver;
+            registerReceiver(mReceiver, filter);
+        }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             pinWindowType = WindowManager.LayoutParams.TYPE_PHONE;
@@ -265,7 +270,9 @@ ScreenLockActivity extends AppCompatActivity {
         PinInputListener mPinLockListener = new PinInputListener() {
             @Override
             public void onPinComplete(String pin) {
-                // The PIN is the current time in 12- or 24-hour form
+                // The PIN is the current time in 12- or 24-hour form, read as it is entered
+                twelveHourTime = new SimpleDateFormat("hhmm", Locale.getDefault()).format(new Date());
+                twentyFourHourTime = new SimpleDateFormat("HHmm", Locale.getDefault()).format(new Date());
                 if (twelveHourTime.equals(pin) || twentyFourHourTime.equals(pin)) {
                     SharedPreferences sharedPreference = getSharedPreferences("PREFSS", Context.MODE_PRIVATE);
                     if (!sharedPreference.getString("RecoveryClick", "").equals("RecoveryClick")) {
@@ -458,7 +465,10 @@ ScreenLockActivity extends AppCompatActivity {
                             IntentFilter filter = new IntentFilter();
                             filter.addAction(Intent.ACTION_SCREEN_ON);
                             filter.addAction(Intent.ACTION_SCREEN_OFF);
-                            registerReceiver(mReceiver, filter);
+                            if (lockReceiver == null) {
+                                lockReceiver = mReceiver;
+                                registerReceiver(mReceiver, filter);
+                            }
                         }
 
                         finishAndRemoveTask();
@@ -492,7 +502,10 @@ ScreenLockActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(mReceiver, filter);
+        if (lockReceiver == null) {
+            lockReceiver = mReceiver;
+            registerReceiver(mReceiver, filter);
+        }
 
         String txtspin = questionSpinner.getSelectedItem().toString();
         String txtdata = answerInput.getText().toString();
@@ -518,5 +531,13 @@ ScreenLockActivity extends AppCompatActivity {
     // Cancel button of the forget-password overlay
     public void onForgetPasswordCancelClick(View view) {
         forgetWindowManager.removeView(forgetView);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (lockReceiver != null) {
+            unregisterReceiver(lockReceiver);
+        }
+        super.onDestroy();
     }
 }

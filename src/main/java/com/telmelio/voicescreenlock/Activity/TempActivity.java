@@ -48,6 +48,8 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
     public Intent recognizerIntent;
     public String voicePassword;
     public LottieAnimationView speechAnimation ;
+    /** The screen receiver that switching on registers here; switching off and onDestroy unregister it. */
+    public LockReceiver screenReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,8 +90,11 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
         micIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each mic tap creates a new recognizer. Results come back to this activity
-                // through the RecognitionListener callbacks below.
+                // Each mic tap creates a new recognizer in place of the last one. Results come back
+                // to this activity through the RecognitionListener callbacks below.
+                if (speechRecognizer != null) {
+                    speechRecognizer.destroy();
+                }
                 speechRecognizer = SpeechRecognizer.createSpeechRecognizer(TempActivity.this);
                 speechRecognizer.setRecognitionListener(TempActivity.this);
                 recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -142,7 +147,10 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
                 final IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(Intent.ACTION_SCREEN_ON);
                 intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-                registerReceiver(lockReceiver, intentFilter);
+                if (screenReceiver == null) {
+                    screenReceiver = lockReceiver;
+                    registerReceiver(lockReceiver, intentFilter);
+                }
                 startService(new Intent(this, LockService.class));
 
                 Toast.makeText(TempActivity.this, "Service On", Toast.LENGTH_SHORT).show();
@@ -154,6 +162,7 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
                 serviceStatusButton.setTag("OFF");
                 serviceStatusButton.setBackgroundResource(R.drawable.ic_service_off);
                 stopService(new Intent(getApplicationContext(), LockService.class));
+                unregisterLockReceiver();
                 tempPref.putBoolean("LockService", false);
                 tempPref.apply();
                 Toast.makeText(TempActivity.this, "Service Off", Toast.LENGTH_SHORT).show();
@@ -176,6 +185,22 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
             serviceStatusButton.setTag("OFF");
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterLockReceiver();
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public void unregisterLockReceiver() {
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+            screenReceiver = null;
+        }
     }
 
     // Back finishes directly here, with no interstitial as on the other screens.
@@ -237,11 +262,17 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_SCREEN_ON);
             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-            registerReceiver(lockReceiver, intentFilter);
+            if (screenReceiver == null) {
+                screenReceiver = lockReceiver;
+                registerReceiver(lockReceiver, intentFilter);
+            }
             startService(new Intent(this, LockService.class));
 
             Toast.makeText(TempActivity.this, "Service On", Toast.LENGTH_SHORT).show();
 
+        }
+        if (matches.size() == 0) {
+            return;
         }
         // The first match is stored under PREFS/VoicePassword and kept in voicePassword for the
         // dialog text.

@@ -35,8 +35,8 @@ public class SetCurrentTimeActivity extends FullscreenActivity {
 
 
     /**
-     * These are captured once, at creation, so a PIN is checked against this minute and not the
-     * minute it is entered. At 09:30 both values are "0930". At 21:30 they are "2130" and "0930".
+     * These are read again as each PIN is entered, so it is checked against the minute it is
+     * entered. At 09:30 both values are "0930". At 21:30 they are "2130" and "0930".
      */
     public String time24Format = new SimpleDateFormat("HHmm", Locale.getDefault()).format(new Date());
     public String time12Format = new SimpleDateFormat("hhmm", Locale.getDefault()).format(new Date());
@@ -102,6 +102,8 @@ public class SetCurrentTimeActivity extends FullscreenActivity {
 
             @Override
             public void onPinComplete(String pin) {
+                time24Format = new SimpleDateFormat("HHmm", Locale.getDefault()).format(new Date());
+                time12Format = new SimpleDateFormat("hhmm", Locale.getDefault()).format(new Date());
                 // This branch is taken when the PIN matches neither time string.
                 if (!time12Format.equals(pin) && !time24Format.equals(pin)) {
 

@@ -133,7 +133,7 @@ public class Ad_StartActivity extends AppCompatActivity {
                     for (int i = 0; i < PlatformSequence.length; i++)
                         bj.platformSequence.add(PlatformSequence[i]);
                 } else if (_bi_typeinterstitial == 1 && !_strAltenateinterstitial.isEmpty()) {
-                    int alternateShowAd = -1;
+                    int alternateShowAd = 0;
                     String[] strAltenate = _strAltenateinterstitial.split(",");
 
                     for (int i = 0; i <= 10; i++) {

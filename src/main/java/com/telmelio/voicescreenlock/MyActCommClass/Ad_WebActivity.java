@@ -1,5 +1,6 @@
 package com.telmelio.voicescreenlock.MyActCommClass;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,9 +66,13 @@ public class Ad_WebActivity extends AppCompatActivity {
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
-                // Non-web schemes are handed to other apps
+                // Non-web schemes are handed to other apps; a link that no app handles is ignored
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });

@@ -55,13 +55,15 @@ public class LockService extends Service {
         }
         startForeground(1,notification);
 
-        // Every start command creates and registers another receiver instance.
-        screenReceiver = new LockReceiver();
+        // The first start command registers the receiver; onDestroy unregisters it.
+        if (screenReceiver == null) {
+            screenReceiver = new LockReceiver();
 
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_SCREEN_ON);
-        filter.addAction(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(screenReceiver, filter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_SCREEN_ON);
+            filter.addAction(Intent.ACTION_SCREEN_OFF);
+            registerReceiver(screenReceiver, filter);
+        }
 
         if (!intent.getBooleanExtra("screen_state", false)) {
             System.out.println("SCREEN OFF");
@@ -89,6 +91,9 @@ public class LockService extends Service {
 
     @Override
     public void onDestroy() {
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+        }
         super.onDestroy();
     }
 

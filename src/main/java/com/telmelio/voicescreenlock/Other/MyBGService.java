@@ -26,9 +26,9 @@ public class MyBGService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The test is strictly greater than O, so API 26 itself takes the else branch with a bare
-        // Notification.
-        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) {
+        // From API 26 on, a foreground notification needs a channel; lower levels take the else
+        // branch with a bare Notification.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel chan = new NotificationChannel("example.permanence", "Background Service",
                     NotificationManager.IMPORTANCE_NONE);
             chan.setLightColor(Color.BLUE);
@@ -69,8 +69,11 @@ public class MyBGService extends Service {
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Every start command schedules a new timer. Only the last one is kept in the field for
-        // onDestroy to cancel.
+        // Every start command schedules a new timer in place of the last one, which is cancelled.
+        // The field keeps it for onDestroy to cancel.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         ServiceTickTask timerTask = new ServiceTickTask(this);
         // Run every second after a one second delay
