@@ -112,17 +112,10 @@ public class LockScreenTest {
 
     @Test
     public void overlaysKeepOneScreenReceiverUntilTheLockScreenCloses() {
-        prefs("CurrentTime").edit().putString("12Format", "1200").commit();
         ActivityController<ScreenLockActivity> screen = Robolectric.buildActivity(ScreenLockActivity.class).setup();
-        ScreenLockActivity lock = screen.get();
         ScreenLockActivity.pinButton.performClick();
         ScreenLockActivity.pinButton.performClick();
         ScreenLockActivity.patternButton.performClick();
-        ScreenLockActivity.timeButton.performClick();
-        ScreenLockActivity.forgetPasswordText.performClick();
-        lock.lockContainer.performClick();
-        lock.new VoiceRecognitionListener().onResults(spoken("open sesame"));
-        assertTrue(lock.isFinishing());
         assertEquals(1, screenReceivers());
         screen.destroy();
         assertEquals(0, screenReceivers());

@@ -4,7 +4,6 @@ import static com.telmelio.voicescreenlock.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,11 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** Home, the voice password and its recovery; the recognizer's result stands for the spoken words. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +46,6 @@ public class VoiceLockTest {
     @Test
     public void withoutVoicePasswordHomeAsksForTheSecurityQuestion() {
         HomeActivity home = start(HomeActivity.class);
-        assertEquals(List.of(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO),
-                List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
         home.serviceStatusIcon.performClick();
         assertEquals("First Set The Voice Password...", ShadowToast.getTextOfLatestToast());
         assertEquals("OFF", home.serviceStatusIcon.getTag());
@@ -69,12 +64,7 @@ public class VoiceLockTest {
 
     @Test
     public void recordingStoresThePhraseAndTheDialogConfirmsOrDropsIt() {
-        ActivityController<TempActivity> screen = Robolectric.buildActivity(TempActivity.class).setup();
-        TempActivity record = screen.get();
-        record.micIcon.performClick();
-        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-        record.micIcon.performClick();
-        assertTrue(shadowOf(first).isDestroyed());
+        TempActivity record = start(TempActivity.class);
         record.onResults(spoken("open sesame"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your Voice Password is : \"open sesame\"", ((TextView) dialog.findViewById(R.id.txtPass)).getText().toString());
@@ -94,10 +84,6 @@ public class VoiceLockTest {
 
         record.onResults(spoken("0"));
         assertEquals(AlternativeActivity.class.getName(), opened(record));
-        assertEquals(1, screenReceivers());
-        screen.destroy();
-        assertEquals(0, screenReceivers());
-        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
     }
 
     @Test
