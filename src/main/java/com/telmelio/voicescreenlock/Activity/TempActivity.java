@@ -270,8 +270,7 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
 
             Toast.makeText(TempActivity.this, "Service On", Toast.LENGTH_SHORT).show();
 
-        }
-        if (matches.size() == 0) {
+        } else {
             return;
         }
         // The first match is stored under PREFS/VoicePassword and kept in voicePassword for the
