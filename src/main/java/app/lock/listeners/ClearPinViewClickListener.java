@@ -14,6 +14,6 @@ public class ClearPinViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.auxWindowManagerZ.removeView(activity.timeView);
+        activity.pinPanelWindowManager.removeView(activity.pinPanelView);
     }
 }

@@ -51,16 +51,16 @@ public class ForgetPasswordOpenListener implements View.OnClickListener
 		}
 
 		// The forget-password screen is shown as an overlay window on top of the lock screen
-		activity.spareIntX = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_PHONE :
+		activity.forgetWindowType = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_PHONE :
 				WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		// From API 26, overlay windows must use TYPE_APPLICATION_OVERLAY; TYPE_PHONE is kept only
 		// for lower levels.
 		activity.forgetWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-		activity.patternLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, activity.spareIntX, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
+		activity.forgetLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, activity.forgetWindowType, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
 		activity.forgetView = LayoutInflater.from(activity.context).inflate(R.layout.activity_forget_password, null);
 		// Adding an overlay window needs the draw-over-other-apps permission. The view stays on
 		// screen until it is removed through forgetWindowManager.
-		activity.forgetWindowManager.addView(activity.forgetView, activity.patternLayoutParams);
+		activity.forgetWindowManager.addView(activity.forgetView, activity.forgetLayoutParams);
 		activity.questionSpinner = (Spinner) activity.forgetView.findViewById(R.id.RecoveryPassword);
 		activity.questionSpinner.setOnItemSelectedListener(new RecoverySpinnerListener(activity));
 		// Spinner rows use the app's own item layout and the platform dropdown layout. The

@@ -29,13 +29,13 @@ public class PatternPasswordListener implements PatternLockView.CallBack {
         if (pass.b.equals(activity.lockText.replace("Password{ ", "").replace(" }", ""))) {
             if (value.equals("RecoveryClick")) {
                 activity.mainWindowManager.removeView(activity.mainView);
-                activity.auxWindowManagerY.removeView(activity.patternView);
+                activity.patternWindowManager.removeView(activity.patternView);
                 activity.finishAndRemoveTask();
             } else {
                 try {
                     if (activity.mainView != null && activity.mainWindowManager != null) {
                         activity.mainWindowManager.removeViewImmediate(activity.mainView);
-                        activity.auxWindowManagerY.removeView(activity.patternView);
+                        activity.patternWindowManager.removeView(activity.patternView);
                         activity.finishAndRemoveTask();
                     }
                 } catch (Exception e) {

@@ -30,9 +30,9 @@ public class PinEntryListener implements PinInputListener {
 
         ScreenLockActivity activity = this.activity;
 
-        if (activity.spareFlag) {
-            if (!activity.spareText.equals("")) {
-                if (pin.equals(activity.spareText)) {
+        if (activity.settingPin) {
+            if (!activity.firstPin.equals("")) {
+                if (pin.equals(activity.firstPin)) {
                     activity.getSharedPreferences("pinLock", 0).edit().putString("pin", Sha256Hasher.hash(pin)).apply();
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
@@ -40,10 +40,10 @@ public class PinEntryListener implements PinInputListener {
                     activity.shakePinPanel();
                     activity.pinMessageText.setText(activity.getString(R.string.pinlock_tryagain));
                     activity.pinLockPanel.resetPin();
-                    activity.spareText = "";
+                    activity.firstPin = "";
                 }
             } else {
-                activity.spareText = pin;
+                activity.firstPin = pin;
                 activity.pinMessageText.setText(activity.getString(R.string.pinlock_secondPin));
                 activity.pinLockPanel.resetPin();
             }
@@ -67,7 +67,7 @@ public class PinEntryListener implements PinInputListener {
                 activity.pinLockPanel.resetPin();
                 return;
             }
-            activity.auxWindowManagerZ.removeView(activity.timeView);
+            activity.pinPanelWindowManager.removeView(activity.pinPanelView);
             activity.mainWindowManager.removeView(activity.mainView);
             activity.finishAndRemoveTask();
         }

@@ -13,6 +13,6 @@ public class RemovePatternViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.auxWindowManagerY.removeView(activity.patternView);
+        activity.patternWindowManager.removeView(activity.patternView);
     }
 }

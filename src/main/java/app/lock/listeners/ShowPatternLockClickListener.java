@@ -27,9 +27,9 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScreenLockActivity cls = this.activity;
 
-        final SharedPreferences.Editor Oyt = cls.context.getSharedPreferences("MyPref", 0).edit();
-        Oyt.putInt("checkPin", 0);
-        Oyt.apply();
+        final SharedPreferences.Editor editor = cls.context.getSharedPreferences("MyPref", 0).edit();
+        editor.putInt("checkPin", 0);
+        editor.apply();
         LockReceiver mylockreceiver = new LockReceiver();
         final IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("android.intent.action.SCREEN_ON");
@@ -41,14 +41,14 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
 
         if (!cls.getSharedPreferences("PATTERN", 0).getString("password", "").equals("")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                cls.spareIntY = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                cls.patternWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             else
-                cls.spareIntY = WindowManager.LayoutParams.TYPE_PHONE;
-            cls.auxWindowManagerY = ((WindowManager) cls.getSystemService(Context.WINDOW_SERVICE));
+                cls.patternWindowType = WindowManager.LayoutParams.TYPE_PHONE;
+            cls.patternWindowManager = ((WindowManager) cls.getSystemService(Context.WINDOW_SERVICE));
             cls.patternLayoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT,
-                    cls.spareIntY, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
+                    cls.patternWindowType, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
 
             switch (cls.getSharedPreferences("PREFS", 0).getInt("Theme", -1)) {
                 case 0:
@@ -97,7 +97,7 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-            cls.auxWindowManagerY.addView(cls.patternView, cls.patternLayoutParams);
+            cls.patternWindowManager.addView(cls.patternView, cls.patternLayoutParams);
 
             cls.patternLockView = cls.patternView.findViewById(R.id.lock_view_circle);
             cls.statusText = cls.patternView.findViewById(R.id.textPassword);

@@ -29,9 +29,9 @@ public class ShowPinLockClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScreenLockActivity activity = this.activity;
 
-        final SharedPreferences.Editor Poyt = activity.context.getSharedPreferences("MyPref", 0).edit();
-        Poyt.putInt("checkPin", 0);
-        Poyt.apply();
+        final SharedPreferences.Editor editor = activity.context.getSharedPreferences("MyPref", 0).edit();
+        editor.putInt("checkPin", 0);
+        editor.apply();
         LockReceiver mylockreceiver = new LockReceiver();
         final IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("android.intent.action.SCREEN_ON");
@@ -44,41 +44,41 @@ public class ShowPinLockClickListener implements View.OnClickListener {
         if (!activity.getSharedPreferences("pinLock", 0).getString("pin", "").equals("")) {
             ScreenLockActivity.pinDesign.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                activity.spareIntZ = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                activity.pinPanelWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             else
-                activity.spareIntZ = WindowManager.LayoutParams.TYPE_PHONE;
-            activity.auxWindowManagerZ = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
-            activity.forgetLayoutParams = new WindowManager.LayoutParams(
+                activity.pinPanelWindowType = WindowManager.LayoutParams.TYPE_PHONE;
+            activity.pinPanelWindowManager = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
+            activity.pinPanelLayoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT,
-                    activity.spareIntZ, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
+                    activity.pinPanelWindowType, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
 
-            activity.timeView = activity.inflatePinLayout();
-            if (activity.timeView == null)
+            activity.pinPanelView = activity.inflatePinLayout();
+            if (activity.pinPanelView == null)
                 try {
-                    activity.timeView = LayoutInflater.from(activity.context).inflate(R.layout.activity_pin_lock, null);
+                    activity.pinPanelView = LayoutInflater.from(activity.context).inflate(R.layout.activity_pin_lock, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-            activity.auxWindowManagerZ.addView(activity.timeView, activity.forgetLayoutParams);
+            activity.pinPanelWindowManager.addView(activity.pinPanelView, activity.pinPanelLayoutParams);
 
-            activity.pinMessageText = activity.timeView.findViewById(R.id.textView);
-            activity.pinLockPanel = activity.timeView.findViewById(R.id.pin_lock_view);
-            ImageView backBtn = activity.timeView.findViewById(R.id.mBack);
+            activity.pinMessageText = activity.pinPanelView.findViewById(R.id.textView);
+            activity.pinLockPanel = activity.pinPanelView.findViewById(R.id.pin_lock_view);
+            ImageView backBtn = activity.pinPanelView.findViewById(R.id.mBack);
             backBtn.setVisibility(View.VISIBLE);
-            IndicatorDots indicatorDots = activity.timeView.findViewById(R.id.indicator_dots);
+            IndicatorDots indicatorDots = activity.pinPanelView.findViewById(R.id.indicator_dots);
             PinEntryListener pinEntryListener = new PinEntryListener(activity);
 
-            activity.spareFlag = activity.getIntent().getBooleanExtra("set_pin", false);
+            activity.settingPin = activity.getIntent().getBooleanExtra("set_pin", false);
 
 
-            if (activity.spareFlag)
+            if (activity.settingPin)
                 activity.pinMessageText.setText(activity.getString(R.string.pinlock_settitle));
             else if (activity.getSharedPreferences("pinLock", 0).getString("pin", "").equals("")) {
                 activity.pinMessageText.setText(activity.getString(R.string.pinlock_settitle));
-                activity.spareFlag = true;
+                activity.settingPin = true;
             }
 
             activity.pinLockPanel.indicatorDots = indicatorDots;
@@ -86,9 +86,9 @@ public class ShowPinLockClickListener implements View.OnClickListener {
             activity.pinLockPanel.setPinLength(4);
             indicatorDots.setIndicatorType(0);
 
-            Intent getInt = activity.getIntent();
-            if (getInt.hasExtra("textFont")) {
-                String actFont = getInt.getStringExtra("textFont");
+            Intent intent = activity.getIntent();
+            if (intent.hasExtra("textFont")) {
+                String actFont = intent.getStringExtra("textFont");
                 try {
                     activity.pinMessageText.setTypeface(Typeface.createFromAsset(activity.getAssets(), actFont));
                 } catch (Exception e) {

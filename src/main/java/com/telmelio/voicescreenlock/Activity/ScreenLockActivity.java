@@ -53,17 +53,17 @@ import java.util.Locale;
 @SuppressLint({"WrongConstant", "ResourceType", "NewApi"})
 public class
 ScreenLockActivity extends AppCompatActivity {
-    public View mainView, pinView, patternView, forgetView, timeView;
+    public View mainView, pinView, patternView, forgetView, pinPanelView;
     public Context context;
     static public ImageView micIcon;
     public static SpeechRecognizer speechRecognizer;
     public static TextView speechToText, forgetPasswordText;
     public int mainWindowType, pinWindowType;
-    public WindowManager mainWindowManager, pinWindowManager, forgetWindowManager, auxWindowManagerY, auxWindowManagerZ;
-    public WindowManager.LayoutParams mainLayoutParams, pinLayoutParams, patternLayoutParams, timeLayoutParams, forgetLayoutParams;
+    public WindowManager mainWindowManager, pinWindowManager, forgetWindowManager, patternWindowManager, pinPanelWindowManager;
+    public WindowManager.LayoutParams mainLayoutParams, pinLayoutParams, patternLayoutParams, pinPanelLayoutParams, forgetLayoutParams;
     public static RelativeLayout pinDesign, patternDesign, timeDesign;
     public LottieAnimationView listeningAnimation;
-    public int spareIntY, spareIntZ, spareIntX;
+    public int patternWindowType, pinPanelWindowType, forgetWindowType;
 
     public static ImageButton pinButton, patternButton, timeButton;
     public PinLockView pinLockView;
@@ -71,8 +71,8 @@ ScreenLockActivity extends AppCompatActivity {
     public String twelveHourTime = new SimpleDateFormat("hhmm", Locale.getDefault()).format(new Date());
     public String twentyFourHourTime = new SimpleDateFormat("HHmm", Locale.getDefault()).format(new Date());
 
-    public String spareText = "";
-    public boolean spareFlag = false;
+    public String firstPin = "";
+    public boolean settingPin = false;
     public Spinner questionSpinner;
     public EditText answerInput;
     public String lockText;
