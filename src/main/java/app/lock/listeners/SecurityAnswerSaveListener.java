@@ -31,13 +31,13 @@ public class SecurityAnswerSaveListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		String pass = activity.et2.getText().toString();
+		String pass = activity.answerInput.getText().toString();
 		// getSelectedItem returns null when the spinner has no items, and toString would then
 		// throw.
-		String spin = activity.spin.getSelectedItem().toString();
+		String question = activity.questionSpinner.getSelectedItem().toString();
 
 
-		Log.e("@#E", "SecurityQuestionActivity-> spin   "+spin);
+		Log.e("@#E", "SecurityQuestionActivity-> spin   "+question);
 		String storedPassword = activity.getSharedPreferences("mypref", activity.MODE_PRIVATE).getString("password", "");
 		String storedQuestion = activity.getSharedPreferences("mypref", activity.MODE_PRIVATE).getString("question", "");
 		// An empty answer is rejected, but whitespace-only input still passes.
@@ -46,7 +46,7 @@ public class SecurityAnswerSaveListener implements View.OnClickListener
 		} else {
 			SharedPreferences.Editor editor = activity.getSharedPreferences("mypref", activity.MODE_PRIVATE).edit();
 			editor.putString("password", pass);
-			editor.putString("question", spin);
+			editor.putString("question", question);
 			// apply writes to disk asynchronously, and reads from memory already see the new
 			// values.
 			editor.apply();

@@ -55,7 +55,7 @@ public class VoiceLockTest {
         SecurityQuestionActivity question = start(SecurityQuestionActivity.class);
         question.findViewById(R.id.save).performClick();
         assertEquals("Please enter answer...", ShadowToast.getTextOfLatestToast());
-        question.et2.setText("Paris");
+        question.answerInput.setText("Paris");
         question.findViewById(R.id.save).performClick();
         assertEquals("Paris", prefs("mypref").getString("password", ""));
         assertEquals("Where are you born?", prefs("mypref").getString("question", ""));

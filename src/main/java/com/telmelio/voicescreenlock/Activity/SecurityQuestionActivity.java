@@ -22,9 +22,9 @@ import app.lock.listeners.SecurityAnswerSaveListener;
 
 @SuppressLint("ResourceType")
 public class SecurityQuestionActivity extends Activity implements AdapterView.OnItemSelectedListener {
-    public EditText et2;
+    public EditText answerInput;
     public ArrayAdapter adapter;
-    public Spinner spin;
+    public Spinner questionSpinner;
     public String[] questions = {"Where are you born?", "What is the name of your BFF?", "What is name of your first school?", "What was your childhood nickname?"};
 
     @Override
@@ -36,12 +36,12 @@ public class SecurityQuestionActivity extends Activity implements AdapterView.On
                 .showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
         Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header),8);
 
-        spin = (Spinner) findViewById(R.id.RecoveryPassword);
-        spin.setOnItemSelectedListener(this);
+        questionSpinner = (Spinner) findViewById(R.id.RecoveryPassword);
+        questionSpinner.setOnItemSelectedListener(this);
         adapter = new ArrayAdapter(this, R.layout.simple_spinner_item, questions);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin.setAdapter(adapter);
-        et2 = (EditText) findViewById(R.id.editPassword);
+        questionSpinner.setAdapter(adapter);
+        answerInput = (EditText) findViewById(R.id.editPassword);
         LinearLayout buttonSave = (LinearLayout) findViewById(R.id.save);
         buttonSave.setOnClickListener(new SecurityAnswerSaveListener(this));
 

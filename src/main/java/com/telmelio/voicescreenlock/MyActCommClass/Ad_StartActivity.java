@@ -44,7 +44,6 @@ import app.ads.listeners.AdStorageHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.RECORD_AUDIO;
@@ -95,26 +94,24 @@ public class Ad_StartActivity extends AppCompatActivity {
                 }, 2000);
             }
         } else if (AdManager.exitAd.equalsIgnoreCase("on")) {
-            AdLoader bj = AdLoader.getInstance(this);
+            AdLoader adLoader = AdLoader.getInstance(this);
 
-            AdCloseListener h1 = new AdCloseListener() {
+            AdCloseListener exitListener = new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     startActivity(new Intent(Ad_StartActivity.this, Ad_ExitSplashActivity.class));
                 }
             };
 
-            Objects.requireNonNull(bj);
-
             // The listener goes into the shared static slot. Each path below that shows no ad
             // fires it and sets the slot to null, so it cannot run twice.
-            AdLoader.pendingListener = h1;
+            AdLoader.pendingListener = exitListener;
 
             // With adsStatus 0 no ad is requested and the exit screen opens at once.
             if (AdManager.adsStatus == 0) {
-                AdCloseListener h2 = AdLoader.pendingListener;
-                if (h2 != null) {
-                    h2.onAdClosed();
+                AdCloseListener pending = AdLoader.pendingListener;
+                if (pending != null) {
+                    pending.onAdClosed();
                     AdLoader.pendingListener = null;
                 }
             } else {
@@ -126,19 +123,19 @@ public class Ad_StartActivity extends AppCompatActivity {
                 String _strAltenateinterstitial = AdManager.prefs.getString("app_alernateAdShowInterstitial", "");
 
                 // A new list on each press keeps names from earlier presses out of it.
-                bj.platformSequence = new ArrayList();
+                adLoader.platformSequence = new ArrayList();
 
                 if (_bi_typeinterstitial == 0 && !_strPlatformsequenceinterstitial.isEmpty()) {
                     String[] PlatformSequence = _strPlatformsequenceinterstitial.split(",");
                     for (int i = 0; i < PlatformSequence.length; i++)
-                        bj.platformSequence.add(PlatformSequence[i]);
+                        adLoader.platformSequence.add(PlatformSequence[i]);
                 } else if (_bi_typeinterstitial == 1 && !_strAltenateinterstitial.isEmpty()) {
                     int alternateShowAd = 0;
                     String[] strAltenate = _strAltenateinterstitial.split(",");
 
                     for (int i = 0; i <= 10; i++) {
                         if (((alternateShowAd % strAltenate.length) == i)) {
-                            bj.platformSequence.add(strAltenate[i]);
+                            adLoader.platformSequence.add(strAltenate[i]);
                         }
                     }
 
@@ -146,20 +143,20 @@ public class Ad_StartActivity extends AppCompatActivity {
                     // of the first entry so that platform is not listed twice.
                     String[] strPlatformSequence = _strPlatformsequenceinterstitial.split(",");
                     for (int i = 0; i < strPlatformSequence.length; i++) {
-                        if (bj.platformSequence.size() != 0 && !bj.platformSequence.get(0).equals(strPlatformSequence[i]))
-                            bj.platformSequence.add(strPlatformSequence[i]);
+                        if (adLoader.platformSequence.size() != 0 && !adLoader.platformSequence.get(0).equals(strPlatformSequence[i]))
+                            adLoader.platformSequence.add(strPlatformSequence[i]);
                     }
                 } else {
-                    AdCloseListener h1Listener = AdLoader.pendingListener;
-                    if (h1Listener != null) {
-                        h1Listener.onAdClosed();
+                    AdCloseListener pending = AdLoader.pendingListener;
+                    if (pending != null) {
+                        pending.onAdClosed();
                         AdLoader.pendingListener = null;
                     }
                 }
 
                 // Only the first platform is handed to showAd; an empty list shows nothing here.
-                if (bj.platformSequence.size() != 0) {
-                    bj.showAd(R.mipmap.ad_ic_launcher, bj.platformSequence.get(0), this);
+                if (adLoader.platformSequence.size() != 0) {
+                    adLoader.showAd(R.mipmap.ad_ic_launcher, adLoader.platformSequence.get(0), this);
                 }
             }
         } else {
@@ -414,11 +411,9 @@ public class Ad_StartActivity extends AppCompatActivity {
         super.onResume();
 
         // Ads are reloaded on every resume, not only on first create.
-        AdManager ad = AdManager.getInstance(Ad_StartActivity.this);
-        String strBackUpAppId = ("");
-        ad.loadInterstitial(this, AdManager.adUnitIds[1], strBackUpAppId);
+        AdManager.getInstance(Ad_StartActivity.this).loadInterstitial(this, AdManager.adUnitIds[1], "");
 
-        AdLoader ua = AdLoader.getInstance(this);
+        AdLoader adLoader = AdLoader.getInstance(this);
         String strMasterAdmobAdId = AdManager.adUnitIds[5];
         String strMasterFanAdId = "";
 
@@ -426,19 +421,19 @@ public class Ad_StartActivity extends AppCompatActivity {
         // In mode 2 the IDs come from AdLoader instead of the defaults. The defaults are
         // adUnitIds[5] for Admob and an empty string for the Fan ID.
         if (AdManager.admobIdMode == 2) {
-        strMasterAdmobAdId = ua.getAdId("Admob", "I", "First");
+        strMasterAdmobAdId = adLoader.getAdId("Admob", "I", "First");
         }
         if (AdManager.fanIdMode == 2) {
-        strMasterFanAdId = ua.getAdId("Facebookaudiencenetwork", "I", "First");
+        strMasterFanAdId = adLoader.getAdId("Facebookaudiencenetwork", "I", "First");
         }
 
         // An SDK is set up again only when ads are on, its init mode is 1, and the ID is non-empty
         // and differs from the one in use. Repeated resumes with the same ID therefore do nothing.
         if( AdManager.adsStatus!=0) {
-        if (AdManager.admobInitMode == 1 && (!strMasterAdmobAdId.isEmpty()) && (!ua.admobAppId.equals(strMasterAdmobAdId)))
-        ua.initAdmob(this, strMasterAdmobAdId);
-        if (AdManager.fanInitMode == 1 && (!strMasterFanAdId.isEmpty()) && (!ua.fanAppId.equals(strMasterFanAdId)))
-        ua.initFan(this, strMasterFanAdId);
+        if (AdManager.admobInitMode == 1 && (!strMasterAdmobAdId.isEmpty()) && (!adLoader.admobAppId.equals(strMasterAdmobAdId)))
+        adLoader.initAdmob(this, strMasterAdmobAdId);
+        if (AdManager.fanInitMode == 1 && (!strMasterFanAdId.isEmpty()) && (!adLoader.fanAppId.equals(strMasterFanAdId)))
+        adLoader.initFan(this, strMasterFanAdId);
         }
 
         // Registered on every resume and unregistered in onPause. The two must stay paired, since

@@ -139,14 +139,9 @@ public class Ad_SwipeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        AdManager ad = AdManager.getInstance(Ad_SwipeActivity.this);
-        String strBackUpAppId = ("");
-        ad.loadInterstitial(this, AdManager.adUnitIds[1], strBackUpAppId);
+        AdManager.getInstance(Ad_SwipeActivity.this).loadInterstitial(this, AdManager.adUnitIds[1], "");
 
-        BackAdsManager ui = BackAdsManager.getInstance(this);
-        String strFBID = "";
-
-        ui.loadBackInterstitial(this, AdManager.adUnitIds[2], strFBID);
+        BackAdsManager.getInstance(this).loadBackInterstitial(this, AdManager.adUnitIds[2], "");
     }
 
     public class StartClickListener implements View.OnClickListener {
