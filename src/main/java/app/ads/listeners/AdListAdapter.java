@@ -82,14 +82,14 @@ public class AdListAdapter
                 viewHolder.appNameText.setText(items.get(position).name);
             }
 
-            String appNameText = "Open";
+            String buttonText = "Open";
             try {
                 // A name without "/" has no second part, so the button keeps "Open".
-                appNameText = items.get(position).name.split("/")[1];
+                buttonText = items.get(position).name.split("/")[1];
             } catch (Exception e) {
 
             }
-            viewHolder.downloadButton.setText(appNameText);
+            viewHolder.downloadButton.setText(buttonText);
         } else {
 
             // With "Game,xyz" the row shows Game; the part after the comma is used by the click

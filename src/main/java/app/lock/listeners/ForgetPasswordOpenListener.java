@@ -75,8 +75,8 @@ public class ForgetPasswordOpenListener implements View.OnClickListener
 		activity.storedPassword = activity.getSharedPreferences("mypref", Context.MODE_PRIVATE).getString("password", "");
 		activity.storedQuestion = activity.getSharedPreferences("mypref", Context.MODE_PRIVATE).getString("question", "");
 		activity.lockContainer.setOnClickListener(new ForgetPasswordSaveListener(activity));
-		ImageView b = (ImageView)activity.forgetView.findViewById(R.id.back);
-		b.setOnClickListener(new SetForgetPasswordClickListener(activity));
+		ImageView backButton = (ImageView)activity.forgetView.findViewById(R.id.back);
+		backButton.setOnClickListener(new SetForgetPasswordClickListener(activity));
 
 	}
 }

@@ -21,8 +21,6 @@ public class PatternPasswordListener implements PatternLockView.CallBack {
 
     @Override
     public final int a(PatternLockView.Password pass) {
-        ScreenLockActivity activity = this.activity;
-
         SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFSS", 0);
         String value = sharedPreferences.getString("RecoveryClick", "");
 

@@ -28,8 +28,6 @@ public class PinEntryListener implements PinInputListener {
     @Override
     public void onPinComplete(String pin) {
 
-        ScreenLockActivity activity = this.activity;
-
         if (activity.settingPin) {
             if (!activity.firstPin.equals("")) {
                 if (pin.equals(activity.firstPin)) {

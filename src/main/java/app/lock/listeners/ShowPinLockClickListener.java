@@ -27,8 +27,6 @@ public class ShowPinLockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScreenLockActivity activity = this.activity;
-
         final SharedPreferences.Editor editor = activity.context.getSharedPreferences("MyPref", 0).edit();
         editor.putInt("checkPin", 0);
         editor.apply();

@@ -192,14 +192,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Prerequisites come from four files. "mypref" checkclick == 1 marks the voice password as
         // set. The alternatives are a pattern ("PATTERN" password, absent reads "0"), a PIN
         // ("pinLock" pin, absent reads "") or a 12-hour time lock ("CurrentTime" 12Format).
-        SharedPreferences getPinPref = getSharedPreferences("mypref", 0);
-        int isPinOk = getPinPref.getInt("checkclick", 0);
+        SharedPreferences getVoicePref = getSharedPreferences("mypref", 0);
+        int isVoiceOk = getVoicePref.getInt("checkclick", 0);
 
         SharedPreferences getPattern = getSharedPreferences("PATTERN", MODE_PRIVATE);
         String isPatternOk = getPattern.getString("password", "0");
 
         SharedPreferences getpinLock = getSharedPreferences("pinLock", MODE_PRIVATE);
-        String isPinOkk = getpinLock.getString("pin", "");
+        String isPinOk = getpinLock.getString("pin", "");
 
         SharedPreferences getTimeFormat = getSharedPreferences("CurrentTime", MODE_PRIVATE);
         String isTimeFormat12 = getTimeFormat.getString("12Format", "");
@@ -208,7 +208,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Needs the voice password plus at least one alternative. Example: checkclick 1 with no
         // pattern and pin "1234" passes; checkclick 0 with all three set fails. A stored 24Format
         // on its own does not count.
-        if ((isPinOk == 1 && !isPatternOk.equals("0")) || (isPinOk == 1 && !isPinOkk.equals("")) || (isPinOk == 1 && !isTimeFormat12.equals(""))) {
+        if ((isVoiceOk == 1 && !isPatternOk.equals("0")) || (isVoiceOk == 1 && !isPinOk.equals("")) || (isVoiceOk == 1 && !isTimeFormat12.equals(""))) {
 
             // The direction comes from the icon tag, not from whether the service is actually
             // running.
@@ -261,10 +261,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             // Only reached when the prerequisites are missing. If the voice password is set, no
             // alternative is stored, so pin reads "" and the second message always shows.
-            if (isPinOk != 1) {
+            if (isVoiceOk != 1) {
                 Toast t = Toast.makeText(HomeActivity.this, "First Set The Voice Password...", Toast.LENGTH_SHORT);
                 t.show();
-            } else if (isPinOk == 1 && getPattern.getString("password", "LockService").equals("LockService") || isPinOkk.equals("") || isTimeFormat12.equals("")) {
+            } else if (isVoiceOk == 1 && getPattern.getString("password", "LockService").equals("LockService") || isPinOk.equals("") || isTimeFormat12.equals("")) {
                 Toast t = Toast.makeText(HomeActivity.this, "Set Alternative Password...", Toast.LENGTH_SHORT);
                 t.show();
             }

@@ -137,10 +137,10 @@ public class OldVoiceActivity extends AppCompatActivity
  public void onResults(final Bundle bundle) {
   // The match is exact and case-sensitive, and with MAX_RESULTS 1 only the top result is compared.
   // Example: "open door" does not match a saved "Open door".
-  final String getString = this.getSharedPreferences("PREFS", 0).getString("VoicePassword", "");
+  final String voicePassword = this.getSharedPreferences("PREFS", 0).getString("VoicePassword", "");
 
   final ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
-  if (getString.equals(stringArrayList.get(0))) {
+  if (voicePassword.equals(stringArrayList.get(0))) {
    this.speechText.setText("Password Matched !!");
    // Finishing here stops the back button from returning to the check.
    this.startActivity(new Intent(this, TempActivity.class));

@@ -65,9 +65,9 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
 
         // The button tag, "ON" or "OFF", holds the state that toggleService reads. It is seeded
         // from PREFS/LockService, which defaults to false, so the first run starts OFF.
-        Boolean StartService = getSharedPreferences("PREFS", 0).getBoolean("LockService", false);
+        boolean serviceEnabled = getSharedPreferences("PREFS", 0).getBoolean("LockService", false);
 
-        if (StartService) {
+        if (serviceEnabled) {
 
             serviceStatusButton.setBackgroundResource(R.drawable.ic_service_on);
             serviceStatusButton.setTag("ON");
@@ -284,8 +284,8 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
        // of showing the confirmation dialog.
        if(matches.get(0).equals("0")){
 
-            Intent dialerIntent = new Intent(getApplicationContext(), AlternativeActivity.class);
-            startActivity(dialerIntent);
+            Intent alternativeIntent = new Intent(getApplicationContext(), AlternativeActivity.class);
+            startActivity(alternativeIntent);
             finish();
         } else {
 

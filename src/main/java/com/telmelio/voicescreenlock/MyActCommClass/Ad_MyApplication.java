@@ -8,7 +8,6 @@ import app.adsdk.core.AdManager;
  * The application: loads the ad config before the first screen reads it.
  */
 public class Ad_MyApplication extends Application {
-    public static int lockState;
 
     @Override
     public void onCreate() {

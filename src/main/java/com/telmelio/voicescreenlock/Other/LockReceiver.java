@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.telmelio.voicescreenlock.Activity.ScreenLockActivity;
-import com.telmelio.voicescreenlock.MyActCommClass.Ad_MyApplication;
 
 @SuppressLint("WrongConstant")
 public class LockReceiver extends BroadcastReceiver {
@@ -17,12 +16,10 @@ public class LockReceiver extends BroadcastReceiver {
         SharedPreferences pref;
         pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // A missing "checkPin" counts as 0, so the lock screen shows by default.
-        int d = pref.getInt("checkPin", 0);
+        int checkPin = pref.getInt("checkPin", 0);
 
         if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-            if (d==0){
-                int lockState = Ad_MyApplication.lockState;
-
+            if (checkPin==0){
                 // Show the lock screen whenever the screen turns on
                 Intent startIntent = new Intent(context, ScreenLockActivity.class);
                 // NEW_TASK is required because a receiver's context has no activity task to start
