@@ -91,7 +91,6 @@ public class AlternativeActivity extends FullscreenActivity {
         setContentView((int) R.layout.activity_alternative);
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
         Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
-        getSharedPreferences("PREFS", 0).getString("VoicePassword", this.defaultPassword);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -125,8 +124,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             ActivityCompat.requestPermissions(HomeActivity.this, permissions.toArray(new String[0]), 0);
         }
         AdStorageHelper.createFolders(this);
-        ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         settingsButton = (ImageView) findViewById(R.id.iv_settings);
         previewButton = (ImageView) findViewById(R.id.iv_preview);
@@ -366,7 +363,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
 
             } else {
-                String root1 = AdStorageHelper.updateFolderPath;
                 // On a second press within 2000 ms, finishAffinity finishes this activity and
                 // every activity below it in the task that shares its affinity.
                 if (exitPending) {
@@ -385,7 +381,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         } else {
-            String root1 = AdStorageHelper.updateFolderPath;
             if (AdManager.backAdEnabled.equalsIgnoreCase("on")) {
                 BackAdsManager.getInstance(HomeActivity.this).showBackInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
                     @Override
@@ -578,7 +573,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         } else if (selectedAction.equals("security")) {
             AdCloseListener listener;
             if (getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt("checkclick", 0) == 1) {
-                getSharedPreferences("PREFS", MODE_PRIVATE).getString("VoicePassword", "").equals("");
                 listener = new StartSecurityQuestionAction(HomeActivity.this);
             } else {
                 listener = new StartSecurityQuestionFromHomeAction(HomeActivity.this);

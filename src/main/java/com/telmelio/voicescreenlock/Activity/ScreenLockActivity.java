@@ -115,7 +115,7 @@ ScreenLockActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.MATCH_PARENT,
                 mainWindowType,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                PixelFormat.TRANSLUCENT);;
+                PixelFormat.TRANSLUCENT);
         SharedPreferences preferences = getSharedPreferences("PREFS", Context.MODE_PRIVATE);
         int theme_id = preferences.getInt("Theme", -1);
 
@@ -383,7 +383,6 @@ ScreenLockActivity extends AppCompatActivity {
 
         @Override
         public void onBeginningOfSpeech() {
-            TextView label = forgetPasswordText;
         }
 
         @Override
@@ -402,7 +401,6 @@ ScreenLockActivity extends AppCompatActivity {
 
         @Override
         public void onError(int i) {
-            String errorMessage = Integer.toString(i);
             listeningAnimation.setVisibility(View.GONE);
             micIcon.setVisibility(View.VISIBLE);
         }
@@ -419,9 +417,6 @@ ScreenLockActivity extends AppCompatActivity {
                 String returnvalue = preferencess.getString("RecoveryClick", "");
 
                 speechToText.setText(matches.get(0));
-
-
-                String data = matches.get(0);
 
                 SharedPreferences preferenc = getSharedPreferences("PREFS", Context.MODE_PRIVATE);
                 voicePassword = preferenc.getString("VoicePassword", "");

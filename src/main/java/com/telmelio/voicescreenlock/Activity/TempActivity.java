@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -59,7 +58,6 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
         speechAnimation = findViewById(R.id.lottieVideo);
         micIcon = findViewById(R.id.iv_mic);
         speechText = findViewById(R.id.tv_speech_to_text);
-        RelativeLayout relativeLayout = findViewById(R.id.wallpaperLayout);
         nextButton = findViewById(R.id.iv_next_btn);
         serviceStatusButton = findViewById(R.id.iv_service_status);
 

@@ -23,7 +23,6 @@ import com.personal.adsdk.Globals;
 import app.ads.sdk.AdCloseListener;
 import app.adsdk.core.AdManager;
 import app.ads.sdk.BackAdsManager;
-import app.ads.listeners.AdStorageHelper;
 
 /**
  * Screen with continue, rate and promoted-app buttons. Back and continue behaviour depend on
@@ -122,7 +121,6 @@ public class Ad_ContinueActivity extends AppCompatActivity {
                         new AdCloseListener() {
                             @Override
                             public void onAdClosed() {
-                                String folder = AdStorageHelper.updateFolderPath;
                                 if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
                                     startActivity(new Intent(Ad_ContinueActivity.this, AllBtnActivity.class));
                                 } else {

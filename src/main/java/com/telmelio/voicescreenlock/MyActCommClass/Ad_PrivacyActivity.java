@@ -17,7 +17,6 @@ import com.telmelio.voicescreenlock.R;
 
 import app.ads.sdk.AdCloseListener;
 import app.adsdk.core.AdManager;
-import app.ads.listeners.AdStorageHelper;
 
 /**
  * Policy acceptance screen. Back is ignored, so the only way forward is the policy button.
@@ -116,7 +115,6 @@ public class Ad_PrivacyActivity extends AppCompatActivity {
                 } else if (AdManager.exitAdEnabled.equalsIgnoreCase("on")) {
                     i = new Intent(activity, Ad_StartActivity.class);
                 } else {
-                    final String toPath = AdStorageHelper.updateFolderPath;
                     if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
                         i = new Intent(activity, AllBtnActivity.class);
                     } else {
@@ -135,7 +133,6 @@ public class Ad_PrivacyActivity extends AppCompatActivity {
             activity.startActivity(i);
             activity.finish();
         } else {
-            final String toPath = AdStorageHelper.updateFolderPath;
             Intent i;
             if (AdManager.allBtnEnabled.equalsIgnoreCase("on")) {
                 i = new Intent(activity, AllBtnActivity.class);

@@ -79,9 +79,8 @@ public class Ad_WebActivity extends AppCompatActivity {
         AdManager.getInstance(this);
         // With no webUrl, nothing is loaded and the view stays blank.
         if (AdManager.webUrl != null) {
-            WebView webView2 = webView;
             AdManager.getInstance(this);
-            webView2.loadUrl(AdManager.webUrl);
+            webView.loadUrl(AdManager.webUrl);
         }
     }
 

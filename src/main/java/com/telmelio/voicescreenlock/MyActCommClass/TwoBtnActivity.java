@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -72,7 +71,6 @@ public class TwoBtnActivity extends AppCompatActivity {
 
         button1 = findViewById(R.id.btn1);
 
-        ImageView selectIcon = findViewById(R.id.selectic);
         selectText = findViewById(R.id.selecttext);
         shareButton = findViewById(R.id.shareBtn);
 
@@ -118,7 +116,6 @@ public class TwoBtnActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                int selection = TwoBtnActivity.DEFAULT_SELECTION;
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ad_banner);
 
                 // The same image.png in the external cache is overwritten on every share.
