@@ -21,7 +21,7 @@ public class PatternPasswordListener implements PatternLockView.CallBack {
 
     @Override
     public final int a(PatternLockView.Password pass) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFSS", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFSS", Context.MODE_PRIVATE);
         String value = sharedPreferences.getString("RecoveryClick", "");
 
         if (pass.b.equals(activity.lockText.replace("Password{ ", "").replace(" }", ""))) {
@@ -48,7 +48,7 @@ public class PatternPasswordListener implements PatternLockView.CallBack {
             Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
             // VibrationEffect is only available on Android 26+
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 //deprecated in API 26

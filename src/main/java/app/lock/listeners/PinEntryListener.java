@@ -31,7 +31,7 @@ public class PinEntryListener implements PinInputListener {
         if (activity.settingPin) {
             if (!activity.firstPin.equals("")) {
                 if (pin.equals(activity.firstPin)) {
-                    activity.getSharedPreferences("pinLock", 0).edit().putString("pin", Sha256Hasher.hash(pin)).apply();
+                    activity.getSharedPreferences("pinLock", Context.MODE_PRIVATE).edit().putString("pin", Sha256Hasher.hash(pin)).apply();
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
@@ -46,16 +46,16 @@ public class PinEntryListener implements PinInputListener {
                 activity.pinLockPanel.resetPin();
             }
         } else {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFSS", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFSS", Context.MODE_PRIVATE);
             String constCheckStr = sharedPreferences.getString("RecoveryClick", "");
-            if (Sha256Hasher.hash(pin).equals(activity.getSharedPreferences("pinLock", 0).getString("pin", ""))) {
+            if (Sha256Hasher.hash(pin).equals(activity.getSharedPreferences("pinLock", Context.MODE_PRIVATE).getString("pin", ""))) {
                 if (!constCheckStr.equals("RecoveryClick")) {
                     activity.setResult(Activity.RESULT_OK);
                 }
             } else {
                 Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 //deprecated in API 26
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     v.vibrate(500);

@@ -25,7 +25,7 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final SharedPreferences.Editor editor = activity.context.getSharedPreferences("MyPref", 0).edit();
+        final SharedPreferences.Editor editor = activity.context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
         editor.putInt("checkPin", 0);
         editor.apply();
         LockReceiver mylockreceiver = new LockReceiver();
@@ -37,7 +37,7 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
             activity.registerReceiver(mylockreceiver, myIntentFilter);
         }
 
-        if (!activity.getSharedPreferences("PATTERN", 0).getString("password", "").equals("")) {
+        if (!activity.getSharedPreferences("PATTERN", Context.MODE_PRIVATE).getString("password", "").equals("")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 activity.patternWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             else
@@ -48,7 +48,7 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
                     WindowManager.LayoutParams.MATCH_PARENT,
                     activity.patternWindowType, WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
 
-            switch (activity.getSharedPreferences("PREFS", 0).getInt("Theme", -1)) {
+            switch (activity.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getInt("Theme", -1)) {
                 case 0:
                     activity.patternView = LayoutInflater.from(activity.context).inflate(R.layout.candy_theme_pattern, null);
                     break;
@@ -102,7 +102,7 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
             ImageView settingOptionImg = activity.patternView.findViewById(R.id.mBack);
             settingOptionImg.setVisibility(View.VISIBLE);
             activity.statusText.setText("Draw Your Pattern");
-            activity.lockText = activity.getSharedPreferences("PATTERN", 0).getString("password", "");
+            activity.lockText = activity.getSharedPreferences("PATTERN", Context.MODE_PRIVATE).getString("password", "");
 
             PatternLockView.CallBack patternLockViewListener = new PatternPasswordListener(activity);
             activity.patternLockView.setCallBack(patternLockViewListener);

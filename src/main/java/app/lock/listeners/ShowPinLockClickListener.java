@@ -27,7 +27,7 @@ public class ShowPinLockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final SharedPreferences.Editor editor = activity.context.getSharedPreferences("MyPref", 0).edit();
+        final SharedPreferences.Editor editor = activity.context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
         editor.putInt("checkPin", 0);
         editor.apply();
         LockReceiver mylockreceiver = new LockReceiver();
@@ -39,7 +39,7 @@ public class ShowPinLockClickListener implements View.OnClickListener {
             activity.registerReceiver(mylockreceiver, myIntentFilter);
         }
 
-        if (!activity.getSharedPreferences("pinLock", 0).getString("pin", "").equals("")) {
+        if (!activity.getSharedPreferences("pinLock", Context.MODE_PRIVATE).getString("pin", "").equals("")) {
             ScreenLockActivity.pinDesign.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 activity.pinPanelWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -74,7 +74,7 @@ public class ShowPinLockClickListener implements View.OnClickListener {
 
             if (activity.settingPin)
                 activity.pinMessageText.setText(activity.getString(R.string.pinlock_settitle));
-            else if (activity.getSharedPreferences("pinLock", 0).getString("pin", "").equals("")) {
+            else if (activity.getSharedPreferences("pinLock", Context.MODE_PRIVATE).getString("pin", "").equals("")) {
                 activity.pinMessageText.setText(activity.getString(R.string.pinlock_settitle));
                 activity.settingPin = true;
             }
@@ -82,7 +82,7 @@ public class ShowPinLockClickListener implements View.OnClickListener {
             activity.pinLockPanel.indicatorDots = indicatorDots;
             activity.pinLockPanel.setPinLockListener(pinEntryListener);
             activity.pinLockPanel.setPinLength(4);
-            indicatorDots.setIndicatorType(0);
+            indicatorDots.setIndicatorType(IndicatorDots.FIXED);
 
             Intent intent = activity.getIntent();
             if (intent.hasExtra("textFont")) {

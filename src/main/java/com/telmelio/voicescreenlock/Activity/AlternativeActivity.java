@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.telmelio.voicescreenlock.CurrentTime.CurrentTimeActivity;
 import com.telmelio.voicescreenlock.PatternLock.CreatePatternActivity;
@@ -28,11 +27,11 @@ public class AlternativeActivity extends FullscreenActivity {
     public String defaultPassword = "";
 
     public void PatternLock(View v) {
-        SharedPreferences.Editor editor = getSharedPreferences("PATTERN", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("PATTERN", MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
         Intent intent;
-        SharedPreferences sharedPreferences = getSharedPreferences("PATTERN", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PATTERN", MODE_PRIVATE);
         if (sharedPreferences.getString("password", "").equals("")) {
             intent = new Intent(getApplicationContext(), CreatePatternActivity.class);
         } else {
@@ -48,7 +47,7 @@ public class AlternativeActivity extends FullscreenActivity {
 
     public void CurrentTime(View v) {
         // Resets the stored CurrentTime settings before the user sets that mode up again.
-        SharedPreferences.Editor editor = getSharedPreferences("CurrentTime", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("CurrentTime", MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
         AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
@@ -61,7 +60,7 @@ public class AlternativeActivity extends FullscreenActivity {
     }
 
     public void PinLock(View v) {
-        SharedPreferences.Editor editor = getSharedPreferences("pinLock", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("pinLock", MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
         AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
@@ -90,7 +89,7 @@ public class AlternativeActivity extends FullscreenActivity {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_alternative);
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
-        Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), View.GONE);
     }
 
     @Override

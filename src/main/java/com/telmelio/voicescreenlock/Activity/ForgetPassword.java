@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,7 +44,7 @@ public class ForgetPassword extends FullscreenActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_question);
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
-        Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), View.GONE);
 
         answerInput = findViewById(R.id.editPassword);
         saveButton = findViewById(R.id.save);
@@ -56,11 +55,11 @@ public class ForgetPassword extends FullscreenActivity implements AdapterView.On
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         questionSpinner.setAdapter(dataAdapter);
 
-        SharedPreferences prefs = getSharedPreferences("mypref", 0);
+        SharedPreferences prefs = getSharedPreferences("mypref", MODE_PRIVATE);
         this.savedPassword = prefs.getString("password", "");
         // These are reread in checkAnswer, so these copies only hold the values from when the
         // screen opened.
-        this.savedQuestion = getSharedPreferences("mypref", 0).getString("question", "");
+        this.savedQuestion = getSharedPreferences("mypref", MODE_PRIVATE).getString("question", "");
     }
 
     public void checkAnswer(View view) {
@@ -72,8 +71,8 @@ public class ForgetPassword extends FullscreenActivity implements AdapterView.On
         Log.e("@#E", "ForgetPassword-> pass entered");
 
         // Read again on each check, so values saved after onCreate still count.
-        savedPassword = getSharedPreferences("mypref", 0).getString("password", "");
-        savedQuestion = getSharedPreferences("mypref", 0).getString("question", "");
+        savedPassword = getSharedPreferences("mypref", MODE_PRIVATE).getString("password", "");
+        savedQuestion = getSharedPreferences("mypref", MODE_PRIVATE).getString("question", "");
 
         Log.e("@#E", "ForgetPassword-> txtData loaded");
         Log.e("@#E", "ForgetPassword-> txtque  " + savedQuestion);

@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -93,7 +92,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             c.u.a.H();
         }
 
-        Globals.showAnimatedHeader(HomeActivity.this,(RelativeLayout) findViewById(R.id.rl_anim_header),8);
+        Globals.showAnimatedHeader(HomeActivity.this,findViewById(R.id.rl_anim_header),View.GONE);
         if (AdManager.altNativeEnabled.equalsIgnoreCase("on")) {
             AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.altNativeId,"");
         } else {
@@ -118,7 +117,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
             // Audio is requested on every start from API 23 on, with no prior grant check.
             // OldVoiceActivity needs it for speech recognition.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }
             ActivityCompat.requestPermissions(HomeActivity.this, permissions.toArray(new String[0]), 0);
@@ -189,7 +188,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Prerequisites come from four files. "mypref" checkclick == 1 marks the voice password as
         // set. The alternatives are a pattern ("PATTERN" password, absent reads "0"), a PIN
         // ("pinLock" pin, absent reads "") or a 12-hour time lock ("CurrentTime" 12Format).
-        SharedPreferences getVoicePref = getSharedPreferences("mypref", 0);
+        SharedPreferences getVoicePref = getSharedPreferences("mypref", MODE_PRIVATE);
         int isVoiceOk = getVoicePref.getInt("checkclick", 0);
 
         SharedPreferences getPattern = getSharedPreferences("PATTERN", MODE_PRIVATE);

@@ -8,7 +8,6 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,8 +23,7 @@ import app.ads.sdk.BackAdsManager;
 import java.util.ArrayList;
 
 /**
- * Asks the user to speak the stored voice password; a match opens TempActivity. The WrongConstant
- * suppression lets the raw setVisibility(8) pass lint.
+ * Asks the user to speak the stored voice password; a match opens TempActivity.
  */
 @SuppressLint("WrongConstant")
 public class OldVoiceActivity extends AppCompatActivity
@@ -82,7 +80,7 @@ public class OldVoiceActivity extends AppCompatActivity
   setContentView(R.layout.activity_old_voice);
   AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2],"");
 
-  Globals.showAnimatedHeader(this,(RelativeLayout) findViewById(R.id.rl_anim_header),8);
+  Globals.showAnimatedHeader(this,findViewById(R.id.rl_anim_header),View.GONE);
   this.micButton = (ImageView) findViewById(R.id.iv_mic);
   this.speechAnimation = (LottieAnimationView) findViewById(R.id.lottieVideo);
   this.speechText = (TextView) findViewById(R.id.tv_speech_to_text);
@@ -137,7 +135,7 @@ public class OldVoiceActivity extends AppCompatActivity
  public void onResults(final Bundle bundle) {
   // The match is exact and case-sensitive, and with MAX_RESULTS 1 only the top result is compared.
   // Example: "open door" does not match a saved "Open door".
-  final String voicePassword = this.getSharedPreferences("PREFS", 0).getString("VoicePassword", "");
+  final String voicePassword = this.getSharedPreferences("PREFS", MODE_PRIVATE).getString("VoicePassword", "");
 
   final ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
   if (voicePassword.equals(stringArrayList.get(0))) {
@@ -147,8 +145,7 @@ public class OldVoiceActivity extends AppCompatActivity
    this.finish();
 
   } else {
-   // 8 is View.GONE.
-   this.speechAnimation.setVisibility(8);
+   this.speechAnimation.setVisibility(View.GONE);
    this.speechText.setText("Sorry Password not matched !!! Tap on mic to confirm");
   }
  }

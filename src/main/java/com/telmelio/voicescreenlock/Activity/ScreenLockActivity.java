@@ -295,7 +295,7 @@ ScreenLockActivity extends AppCompatActivity {
                     finishAndRemoveTask();
                 } else {
                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         v.vibrate(500);
@@ -324,7 +324,7 @@ ScreenLockActivity extends AppCompatActivity {
         pinLockView.indicatorDots = indicatorDots;
         pinLockView.setPinLockListener(mPinLockListener);
         pinLockView.setPinLength(4);
-        indicatorDots.setIndicatorType(0);
+        indicatorDots.setIndicatorType(IndicatorDots.FIXED);
 
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ ScreenLockActivity extends AppCompatActivity {
                     listeningAnimation.setVisibility(View.GONE);
                     micIcon.setVisibility(View.VISIBLE);
                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         v.vibrate(500);
@@ -505,8 +505,8 @@ ScreenLockActivity extends AppCompatActivity {
         String txtspin = questionSpinner.getSelectedItem().toString();
         String txtdata = answerInput.getText().toString();
         Log.e("@#E", "ScreenLockActivity-> spin   " + txtspin);
-        storedPassword = getSharedPreferences("mypref", 0).getString("password", "");
-        storedQuestion = getSharedPreferences("mypref", 0).getString("question", "");
+        storedPassword = getSharedPreferences("mypref", MODE_PRIVATE).getString("password", "");
+        storedQuestion = getSharedPreferences("mypref", MODE_PRIVATE).getString("question", "");
         Log.e("@#E", "ScreenLockActivity-> txtque  " + storedQuestion);
         if (storedPassword.equals(txtdata) && storedQuestion.equals(txtspin)) {
             try {

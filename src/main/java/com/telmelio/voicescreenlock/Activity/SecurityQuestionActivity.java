@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import com.telmelio.voicescreenlock.R;
@@ -34,7 +33,7 @@ public class SecurityQuestionActivity extends Activity implements AdapterView.On
 
         AdManager.getInstance(this)
                 .showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
-        Globals.showAnimatedHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header),8);
+        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header),View.GONE);
 
         questionSpinner = (Spinner) findViewById(R.id.RecoveryPassword);
         questionSpinner.setOnItemSelectedListener(this);

@@ -63,7 +63,7 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
 
         // The button tag, "ON" or "OFF", holds the state that toggleService reads. It is seeded
         // from PREFS/LockService, which defaults to false, so the first run starts OFF.
-        boolean serviceEnabled = getSharedPreferences("PREFS", 0).getBoolean("LockService", false);
+        boolean serviceEnabled = getSharedPreferences("PREFS", MODE_PRIVATE).getBoolean("LockService", false);
 
         if (serviceEnabled) {
 
@@ -123,9 +123,9 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
     // pin, or a non-empty 12Format time. If the check fails, the button is forced back to OFF.
     public void toggleService(SharedPreferences.Editor tempPref) {
 
-        int checkClick = getSharedPreferences("mypref", 0).getInt("checkclick",0);
+        int checkClick = getSharedPreferences("mypref", MODE_PRIVATE).getInt("checkclick",0);
 
-        if ((checkClick == 1 && !getSharedPreferences("PATTERN", 0).getString("password", "0").equals("0")) || (checkClick == 1 && !getSharedPreferences("pinLock", 0).getString("pin", "").equals(""))||(checkClick == 1 && !getSharedPreferences("CurrentTime", 0).getString("12Format", "").equals(""))) {
+        if ((checkClick == 1 && !getSharedPreferences("PATTERN", MODE_PRIVATE).getString("password", "0").equals("0")) || (checkClick == 1 && !getSharedPreferences("pinLock", MODE_PRIVATE).getString("pin", "").equals(""))||(checkClick == 1 && !getSharedPreferences("CurrentTime", MODE_PRIVATE).getString("12Format", "").equals(""))) {
 
             // Turning on writes LockService true and resets MyPref checkPin to 0. It then
             // registers LockReceiver for screen on and off and starts LockService, the same steps
@@ -174,7 +174,7 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
 
                 Toast.makeText(this, "First Set The Voice Password...", Toast.LENGTH_SHORT).show();
 
-            } else if (getSharedPreferences("PATTERN", 0).getString("password", "LockService").equals("LockService") || getSharedPreferences("pinLock", 0).getString("pin", "").equals("") || getSharedPreferences("CurrentTime", 0).getString("12Format", "").equals("")) {
+            } else if (getSharedPreferences("PATTERN", MODE_PRIVATE).getString("password", "LockService").equals("LockService") || getSharedPreferences("pinLock", MODE_PRIVATE).getString("pin", "").equals("") || getSharedPreferences("CurrentTime", MODE_PRIVATE).getString("12Format", "").equals("")) {
 
                 Toast.makeText(this, "Set Alternative Password...", Toast.LENGTH_SHORT).show();
             }
@@ -251,7 +251,7 @@ public class TempActivity extends AppCompatActivity implements RecognitionListen
             serviceStatusButton.setTag("ON");
             serviceOn = 1;
             serviceStatusButton.setBackgroundResource(R.drawable.ic_service_on);
-            getSharedPreferences("PREFS", 0).edit().putBoolean("LockService", true).apply();
+            getSharedPreferences("PREFS", MODE_PRIVATE).edit().putBoolean("LockService", true).apply();
             SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
             editor.putInt("checkPin", 0);
             editor.apply();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -45,7 +46,7 @@ public class CurrentTimeActivity extends FullscreenActivity {
         setContentView(R.layout.activity_current_time);
 
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2],"");
-        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), 0x8);
+        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), View.GONE);
 
         //Reference of our preferences
         SharedPreferences sp3 = getSharedPreferences("mypref", MODE_PRIVATE);

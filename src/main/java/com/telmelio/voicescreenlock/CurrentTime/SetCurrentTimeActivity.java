@@ -90,7 +90,7 @@ public class SetCurrentTimeActivity extends FullscreenActivity {
                 setContentView(R.layout.snow_theme_pin);
                 break;
 
-            case 0xA:
+            case 10:
                 setContentView(R.layout.space_theme_pin);
                 break;
 
@@ -174,7 +174,7 @@ public class SetCurrentTimeActivity extends FullscreenActivity {
         // Four digits, the same length as the HHmm and hhmm strings.
         pinLockView.setPinLength(4);
 
-        mIndicatorDots.setIndicatorType(0);
+        mIndicatorDots.setIndicatorType(IndicatorDots.FIXED);
 
 
     }

@@ -78,7 +78,7 @@ public class Ad_ContinueActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad_activity_continue);
-        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), 0x8);
+        Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), View.GONE);
         Globals.showButtonAnimations(this, findViewById(R.id.rl_anim1), findViewById(R.id.rl_anim2),
                 findViewById(R.id.rl_anim3));
 

@@ -189,7 +189,7 @@ public class Ad_StartActivity extends AppCompatActivity {
         // more-apps button asks for it.
         AdManager.getInstance(this).loadInterstitial(this, AdManager.adUnitIds[3], "");
         RelativeLayout rlAddHeader = (RelativeLayout) findViewById(R.id.rl_anim_header);
-        Globals.showAnimatedHeader(this, rlAddHeader, 8);
+        Globals.showAnimatedHeader(this, rlAddHeader, View.GONE);
         RelativeLayout rli1 = (RelativeLayout) findViewById(R.id.rl_anim1);
         RelativeLayout rli2 = (RelativeLayout) findViewById(R.id.rl_anim2);
         RelativeLayout rli3 = (RelativeLayout) findViewById(R.id.rl_anim3);

@@ -49,7 +49,7 @@ public class Ad_SwipeActivity extends AppCompatActivity {
 
 
         RelativeLayout rlAddHeader = (RelativeLayout) findViewById(R.id.rl_anim_header);
-        Globals.showAnimatedHeader(this, rlAddHeader, 8);
+        Globals.showAnimatedHeader(this, rlAddHeader, View.GONE);
 
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container),"EFEBEB","2",AdManager.nativeIds[2],"");
 

@@ -119,7 +119,7 @@ public class AllBtnActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_btn_activity);
 
-        Globals.showAnimatedHeader(AllBtnActivity.this, findViewById(R.id.rl_anim_header), 8);
+        Globals.showAnimatedHeader(AllBtnActivity.this, findViewById(R.id.rl_anim_header), View.GONE);
         Globals.showButtonAnimations(AllBtnActivity.this,
                 findViewById(R.id.rl_anim1),
                 findViewById(R.id.rl_anim2),

@@ -56,7 +56,7 @@ public class TwoBtnActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_two_btn);
 
-        Globals.showAnimatedHeader(TwoBtnActivity.this, findViewById(R.id.rl_anim_header), 8);
+        Globals.showAnimatedHeader(TwoBtnActivity.this, findViewById(R.id.rl_anim_header), View.GONE);
         Globals.showButtonAnimations(TwoBtnActivity.this,
                 findViewById(R.id.rl_anim1),
                 findViewById(R.id.rl_anim2),
@@ -139,7 +139,7 @@ public class TwoBtnActivity extends AppCompatActivity {
                 // From API 23, a FileProvider content URI is used. Its authority, the package name
                 // plus ".provider", must match a provider declared for the app. Older versions get
                 // a file URI.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Globals.shareUri keeps the URI of the latest share.
                     Globals.shareUri = FileProvider.getUriForFile(TwoBtnActivity.this, getPackageName() + ".provider", cachePath);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Globals.shareUri);

@@ -28,11 +28,11 @@ public class ConfirmPatternActivity extends FullscreenActivity {
         // other value, including the -1 used when the key is missing, keeps it.
         setContentView(R.layout.activity_pattern_password);
 
-        SharedPreferences sp = getSharedPreferences("mypref",0);
+        SharedPreferences sp = getSharedPreferences("mypref", MODE_PRIVATE);
         mode=sp.getInt("checkclick",0);
 
 
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         int currentTheme = sharedPreferences.getInt("Theme", -1);
 
         switch (currentTheme) {

@@ -28,7 +28,7 @@ public class CreatePatternActivity extends FullscreenActivity {
         // Default layout. It is replaced below only for stored themes 0 to 10.
         setContentView(R.layout.activity_pattern_password);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         int currentTheme = sharedPreferences.getInt("Theme", -1);
 
         switch (currentTheme) {

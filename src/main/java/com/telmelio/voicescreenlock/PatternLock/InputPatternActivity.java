@@ -31,10 +31,10 @@ public class InputPatternActivity extends FullscreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pattern_password);
 
-        SharedPreferences sp = getSharedPreferences("mypref", 0);
+        SharedPreferences sp = getSharedPreferences("mypref", MODE_PRIVATE);
         mode = sp.getInt("checkclick", 0);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         int currentTheme = sharedPreferences.getInt("Theme", -1);
 
         switch (currentTheme) {
@@ -105,7 +105,7 @@ public class InputPatternActivity extends FullscreenActivity {
             public int a(PatternLockView.Password password) {
                 // Read on each attempt rather than in onCreate, so a flag set meanwhile takes
                 // effect.
-                SharedPreferences sharedPreferences1 = getSharedPreferences("PREFSS", 0);
+                SharedPreferences sharedPreferences1 = getSharedPreferences("PREFSS", MODE_PRIVATE);
                 String recovery = sharedPreferences1.getString("RecoveryClick", "");
                 // The stored value is the pattern's string form wrapped as "Password{ ... }"
                 if (!password.b.equals(savedPattern.replace("Password{ ", "").replace(" }", ""))) {

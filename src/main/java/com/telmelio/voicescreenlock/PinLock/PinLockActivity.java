@@ -42,7 +42,7 @@ public class PinLockActivity extends FullscreenActivity implements PinInputListe
         pinLockView.indicatorDots = indicatorDots;
         pinLockView.setPinLockListener(this);
         pinLockView.setPinLength(4);
-        indicatorDots.setIndicatorType(0);
+        indicatorDots.setIndicatorType(IndicatorDots.FIXED);
         settingPin = getIntent().getBooleanExtra("set_pin", false) || storedPin().equals("");
         if (settingPin) messageText.setText(getString(R.string.pinlock_settitle));
     }
@@ -60,7 +60,7 @@ public class PinLockActivity extends FullscreenActivity implements PinInputListe
             } else if (firstPin.equals(pin)) {
                 getSharedPreferences("pinLock", MODE_PRIVATE).edit().putString("pin", Sha256Hasher.hash(pin)).apply();
                 // As after a new pattern: back when the voice password was set before, else on to TempActivity
-                if (getSharedPreferences("mypref", 0).getInt("checkclick", 0) == 1) {
+                if (getSharedPreferences("mypref", MODE_PRIVATE).getInt("checkclick", 0) == 1) {
                     onBackPressed();
                 } else {
                     startActivity(new Intent(this, TempActivity.class));
@@ -76,10 +76,10 @@ public class PinLockActivity extends FullscreenActivity implements PinInputListe
             shake();
             messageText.setText(getString(R.string.pinlock_wrongpin));
         } else {
-            SharedPreferences recovery = getSharedPreferences("PREFSS", 0);
+            SharedPreferences recovery = getSharedPreferences("PREFSS", MODE_PRIVATE);
             if (recovery.getString("RecoveryClick", "").equals("RecoveryClick")) {
                 startActivity(new Intent(this, SecurityQuestionActivity.class));
-            } else if (getSharedPreferences("mypref", 0).getInt("checkclick", 0) == 1) {
+            } else if (getSharedPreferences("mypref", MODE_PRIVATE).getInt("checkclick", 0) == 1) {
                 startActivity(new Intent(this, PinLockActivity.class).putExtra("set_pin", true));
             } else {
                 startActivity(new Intent(this, AlternativeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
