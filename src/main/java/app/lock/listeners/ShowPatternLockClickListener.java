@@ -1,6 +1,7 @@
 package app.lock.listeners;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
@@ -30,8 +31,8 @@ public class ShowPatternLockClickListener implements View.OnClickListener {
         editor.apply();
         LockReceiver mylockreceiver = new LockReceiver();
         final IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction("android.intent.action.SCREEN_ON");
-        myIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+        myIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        myIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         if (activity.lockReceiver == null) {
             activity.lockReceiver = mylockreceiver;
             activity.registerReceiver(mylockreceiver, myIntentFilter);

@@ -32,8 +32,8 @@ public class ShowPinLockClickListener implements View.OnClickListener {
         editor.apply();
         LockReceiver mylockreceiver = new LockReceiver();
         final IntentFilter myIntentFilter = new IntentFilter();
-        myIntentFilter.addAction("android.intent.action.SCREEN_ON");
-        myIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+        myIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        myIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         if (activity.lockReceiver == null) {
             activity.lockReceiver = mylockreceiver;
             activity.registerReceiver(mylockreceiver, myIntentFilter);

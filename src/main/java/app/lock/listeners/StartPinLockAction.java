@@ -17,7 +17,7 @@ public class StartPinLockAction implements AdCloseListener {
 
     @Override
     public void onAdClosed() {
-        Intent timeIntent = new Intent(activity.getApplicationContext(), (Class<?>) PinLockActivity.class);
-        activity.startActivity(timeIntent);
+        Intent pinIntent = new Intent(activity.getApplicationContext(), PinLockActivity.class);
+        activity.startActivity(pinIntent);
     }
 }

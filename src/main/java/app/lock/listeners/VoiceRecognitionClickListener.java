@@ -1,6 +1,7 @@
 package app.lock.listeners;
 
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 
@@ -19,11 +20,11 @@ public class VoiceRecognitionClickListener implements View.OnClickListener {
         activity.listeningAnimation.setVisibility(View.VISIBLE);
         ScreenLockActivity.micIcon.setVisibility(View.GONE);
 
-        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "en-US");
-        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        intent.putExtra("calling_package", activity.getPackageName());
-        intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, activity.getPackageName());
+        intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
         if (ScreenLockActivity.speechRecognizer != null) {
             ScreenLockActivity.speechRecognizer.destroy();
         }

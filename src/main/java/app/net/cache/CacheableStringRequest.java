@@ -50,7 +50,7 @@ public class CacheableStringRequest extends Request<String> {
         long staleWhileRevalidate = 0L;
         boolean mustRevalidate = false;
         if (cacheControl != null)
-            for (String p : cacheControl.split(",", 0)) {
+            for (String p : cacheControl.split(",")) {
                 p = p.trim();
                 if ((p.equals("no-cache")) || (p.equals("no-store")))
                 {
@@ -72,14 +72,14 @@ public class CacheableStringRequest extends Request<String> {
                     mustRevalidate = true;
             }
         long serverExpires = 0L;
-        String str = headers.get("Expires");
-        if (str != null) {
-            serverExpires = HttpHeaderParser.parseDateAsEpoch(str);
+        String expires = headers.get("Expires");
+        if (expires != null) {
+            serverExpires = HttpHeaderParser.parseDateAsEpoch(expires);
         }
         long lastModified = 0L;
-        String str2 = headers.get("Last-Modified");
-        if (str2 != null) {
-            lastModified = HttpHeaderParser.parseDateAsEpoch(str2);
+        String lastModifiedHeader = headers.get("Last-Modified");
+        if (lastModifiedHeader != null) {
+            lastModified = HttpHeaderParser.parseDateAsEpoch(lastModifiedHeader);
         }
         String etag = headers.get("ETag");
         long softTtl;

@@ -87,7 +87,7 @@ public class AlternativeActivity extends FullscreenActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_alternative);
+        setContentView(R.layout.activity_alternative);
         AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeIds[2], "");
         Globals.showAnimatedHeader(this, findViewById(R.id.rl_anim_header), View.GONE);
     }

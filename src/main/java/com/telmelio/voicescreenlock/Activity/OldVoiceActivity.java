@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,11 +95,11 @@ public class OldVoiceActivity extends AppCompatActivity
     }
     activity.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);
     activity.speechRecognizer.setRecognitionListener(activity);
-    activity.recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-    activity.recognizerIntent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "en");
-    activity.recognizerIntent.putExtra("calling_package", activity.getPackageName());
-    activity.recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
-    activity.recognizerIntent.putExtra("android.speech.extra.MAX_RESULTS", 1);
+    activity.recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+    activity.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "en");
+    activity.recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, activity.getPackageName());
+    activity.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
+    activity.recognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
     activity.speechRecognizer.startListening(activity.recognizerIntent);
    }
   });
@@ -137,7 +138,7 @@ public class OldVoiceActivity extends AppCompatActivity
   // Example: "open door" does not match a saved "Open door".
   final String voicePassword = this.getSharedPreferences("PREFS", MODE_PRIVATE).getString("VoicePassword", "");
 
-  final ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
+  final ArrayList<String> stringArrayList = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
   if (voicePassword.equals(stringArrayList.get(0))) {
    this.speechText.setText("Password Matched !!");
    // Finishing here stops the back button from returning to the check.
