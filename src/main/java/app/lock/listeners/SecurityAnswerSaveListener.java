@@ -1,5 +1,6 @@
 package app.lock.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -38,13 +39,11 @@ public class SecurityAnswerSaveListener implements View.OnClickListener
 
 
 		Log.e("@#E", "SecurityQuestionActivity-> spin   "+question);
-		String storedPassword = activity.getSharedPreferences("mypref", activity.MODE_PRIVATE).getString("password", "");
-		String storedQuestion = activity.getSharedPreferences("mypref", activity.MODE_PRIVATE).getString("question", "");
 		// An empty answer is rejected, but whitespace-only input still passes.
 		if (pass.equals("")) {
 			Toast.makeText(activity, "Please enter answer...", Toast.LENGTH_SHORT).show();
 		} else {
-			SharedPreferences.Editor editor = activity.getSharedPreferences("mypref", activity.MODE_PRIVATE).edit();
+			SharedPreferences.Editor editor = activity.getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
 			editor.putString("password", pass);
 			editor.putString("question", question);
 			// apply writes to disk asynchronously, and reads from memory already see the new
